@@ -1,0 +1,19 @@
+package kd.imc.bdm.lqpt.service.collect.impl;
+
+import kd.imc.bdm.lqpt.service.collect.InvoiceCollectAware;
+import kd.imc.bdm.lqpt.service.collect.InvoiceCollectFactory;
+
+/**
+ * @description: 代扣代缴消费税票查询
+ */
+public class ExciseWithholdQueryImpl implements InvoiceCollectAware {
+    @Override
+    public Object doBusiness(Object data) {
+        return null;
+    }
+
+    @Override
+    public void afterPropertiesSet() throws Exception {
+        InvoiceCollectFactory.register("CXZLXZXFSDKDJWSPZXX", this);
+    }
+}

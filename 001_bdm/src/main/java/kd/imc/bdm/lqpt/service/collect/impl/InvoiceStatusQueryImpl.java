@@ -1,0 +1,19 @@
+package kd.imc.bdm.lqpt.service.collect.impl;
+
+import kd.imc.bdm.lqpt.service.collect.InvoiceCollectAware;
+import kd.imc.bdm.lqpt.service.collect.InvoiceCollectFactory;
+
+/**
+ * @description: 接收发票状态查询
+ */
+public class InvoiceStatusQueryImpl implements InvoiceCollectAware {
+    @Override
+    public Object doBusiness(Object data) {
+        return null;
+    }
+
+    @Override
+    public void afterPropertiesSet() throws Exception {
+        InvoiceCollectFactory.register("FPZTXXCX", this);
+    }
+}

@@ -1,0 +1,19 @@
+package kd.imc.bdm.lqpt.service.collect.impl;
+
+import kd.imc.bdm.lqpt.service.collect.InvoiceCollectAware;
+import kd.imc.bdm.lqpt.service.collect.InvoiceCollectFactory;
+
+/**
+ * @description: 接收发票Xml发送结果反馈
+ */
+public class InvoiceXmlFeedBackImpl implements InvoiceCollectAware {
+    @Override
+    public Object doBusiness(Object data) {
+        return null;
+    }
+
+    @Override
+    public void afterPropertiesSet() throws Exception {
+        InvoiceCollectFactory.register("FPWJSQJGFK", this);
+    }
+}
