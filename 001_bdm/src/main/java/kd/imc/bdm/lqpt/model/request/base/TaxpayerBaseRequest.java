@@ -1,0 +1,11 @@
+package kd.imc.bdm.lqpt.model.request.base;
+
+import kd.imc.bdm.lqpt.annotation.LqAbilityAnnotation;
+import kd.imc.bdm.lqpt.model.request.LqptRequest;
+
+/**
+ * 纳税人基本信息查询
+ */
+@LqAbilityAnnotation(ability = "202007", service = "CXNSRJBXX")
+public class TaxpayerBaseRequest extends LqptRequest {
+}

@@ -1,0 +1,30 @@
+// Stand-in for the Cosmic interface kd.bos.algo.Row: one row of a DataSet.
+package kd.bos.algo;
+
+import java.math.BigDecimal;
+
+import kd.bos.dataentity.entity.DynamicObject;
+
+public class Row {
+    private final DynamicObject values;
+
+    Row(DynamicObject values) {
+        this.values = values;
+    }
+
+    public Object get(String field) {
+        return values.get(field);
+    }
+
+    public String getString(String field) {
+        return values.getString(field);
+    }
+
+    public BigDecimal getBigDecimal(String field) {
+        return values.getBigDecimal(field);
+    }
+
+    public Long getLong(String field) {
+        return values.getLong(field);
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the Cosmic class kd.bos.entity.property.ComboProp: a text field with fixed items.
+package kd.bos.entity.property;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kd.bos.entity.ValueMapItem;
+
+public class ComboProp extends TextProp {
+    private final List<ValueMapItem> comboItems = new ArrayList<>();
+
+    public List<ValueMapItem> getComboItems() {
+        return comboItems;
+    }
+
+    public String getItemByName(String value) {
+        for (ValueMapItem item : comboItems) {
+            if (item.getValue().equals(value)) {
+                return item.getName().getLocaleValue();
+            }
+        }
+        return "";
+    }
+}

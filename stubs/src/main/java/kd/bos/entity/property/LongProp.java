@@ -1,0 +1,13 @@
+// Stand-in for the Cosmic class kd.bos.entity.property.LongProp: a Long field.
+package kd.bos.entity.property;
+
+public class LongProp extends FieldProp {
+    public LongProp() {
+        super(Long.class);
+    }
+
+    @Override
+    public Object getDefaultValue() {
+        return 0L;
+    }
+}

@@ -1,0 +1,203 @@
+// Part of the Cosmic stand-in: the loopback HTTP server that stands in for the outside servers (Leqi, invoice cloud, tax cloud, EAS,
+// callback URLs). It records every request and answers from the run's input.
+package kd.bos.host;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+import org.apache.commons.codec.binary.Hex;
+import org.apache.commons.io.IOUtils;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+public class OutsideServer {
+    /** a route that answers one path; it gets the request and returns the reply body */
+    public interface Route {
+        String answer(HttpExchange exchange, String body) throws Exception;
+    }
+
+    private final HttpServer server;
+    /** the Leqi units the stand-in knows: platform number (ptbh) to secret */
+    private final Map<String, String> leqiUnits = new LinkedHashMap<>();
+    /** the Leqi replies by service id */
+    private final Map<String, Object> leqiReplies = new LinkedHashMap<>();
+    /** JSON replies by path (for the other servers) */
+    private final Map<String, Object> replies = new LinkedHashMap<>();
+    /** routes that speak a protocol, by path prefix */
+    private final Map<String, Route> routes = new LinkedHashMap<>();
+    private final List<String> calls = new ArrayList<>();
+
+    public OutsideServer() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", this::handle);
+        routes.put("/lqpt/", this::leqi);
+        server.start();
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** takes the scenario's "outside" part: {"leqi": {"units": {ptbh: secret}, "replies": {serviceId: reply}}, "http": {path: reply}} */
+    public void configure(JSONObject outside) {
+        if (outside == null) {
+            return;
+        }
+        JSONObject leqi = outside.getJSONObject("leqi");
+        if (leqi != null) {
+            if (leqi.getJSONObject("units") != null) {
+                for (Map.Entry<String, Object> e : leqi.getJSONObject("units").entrySet()) {
+                    leqiUnits.put(e.getKey(), String.valueOf(e.getValue()));
+                }
+            }
+            if (leqi.getJSONObject("replies") != null) {
+                leqiReplies.putAll(leqi.getJSONObject("replies"));
+            }
+        }
+        if (outside.getJSONObject("http") != null) {
+            replies.putAll(outside.getJSONObject("http"));
+        }
+    }
+
+    public void addRoute(String pathPrefix, Route route) {
+        routes.put(pathPrefix, route);
+    }
+
+    public Object reply(String key) {
+        return replies.get(key);
+    }
+
+    public synchronized List<String> calls() {
+        return new ArrayList<>(calls);
+    }
+
+    public synchronized void record(String line) {
+        calls.add(line);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String body;
+        try (InputStream in = exchange.getRequestBody()) {
+            body = IOUtils.toString(in, StandardCharsets.UTF_8);
+        }
+        String path = exchange.getRequestURI().getPath();
+        String answer;
+        try {
+            Route route = null;
+            for (Map.Entry<String, Route> e : routes.entrySet()) {
+                if (path.startsWith(e.getKey())) {
+                    route = e.getValue();
+                }
+            }
+            answer = route != null ? route.answer(exchange, body) : plain(exchange, body);
+        } catch (Exception e) {
+            answer = "{\"error\":\"" + e + "\"}";
+        }
+        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** a JSON reply from the run's input for the path (with or without its query), its ${field} filled from the request */
+    private String plain(HttpExchange exchange, String body) {
+        String path = exchange.getRequestURI().getPath();
+        Object reply = replies.containsKey(path + "?" + exchange.getRequestURI().getQuery()) ? replies.get(path + "?" + exchange.getRequestURI().getQuery()) : replies.get(path);
+        String answer = reply == null ? "{\"errcode\":\"404\",\"description\":\"no reply for " + path + "\"}" : fill(JSON.toJSONString(reply), body);
+        record(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + body + " -> " + answer);
+        return answer;
+    }
+
+    /** Leqi: POST /lqpt/{ability}/{service}, SM4 body with the access unit's secret */
+    private String leqi(HttpExchange exchange, String body) throws Exception {
+        String[] parts = exchange.getRequestURI().getPath().split("/");
+        String service = parts[parts.length - 1];
+        String ability = parts[parts.length - 2];
+        String jrdw = exchange.getRequestHeaders().getFirst("jrdwptbh");
+        String sydw = exchange.getRequestHeaders().getFirst("sydwptbh");
+        String head = "Leqi " + ability + "/" + service + " jrdwptbh=" + jrdw + " sydwptbh=" + sydw;
+        if (jrdw == null || !leqiUnits.containsKey(jrdw)) {
+            return leqiError(head, "4054", "接入单位不存在");
+        }
+        if (sydw == null || !leqiUnits.containsKey(sydw)) {
+            return leqiError(head, "4055", "使用单位不存在");
+        }
+        String secret = leqiUnits.get(jrdw);
+        String plain;
+        try {
+            plain = sm4(Cipher.DECRYPT_MODE, secret, body);
+        } catch (Exception e) {
+            return leqiError(head, "4057", "报文解密失败");
+        }
+        Object reply = leqiReplies.get(service);
+        String data = reply == null ? "{\"returncode\":\"00\",\"returnmsg\":\"成功\"}" : fill(JSON.toJSONString(reply), plain);
+        record(head + " request=" + plain + " -> " + data);
+        JSONObject response = new JSONObject();
+        response.put("Data", sm4(Cipher.ENCRYPT_MODE, secret, data));
+        JSONObject answer = new JSONObject();
+        answer.put("httpStatusCode", "200");
+        answer.put("body", new JSONObject().fluentPut("Response", response));
+        return answer.toJSONString();
+    }
+
+    private String leqiError(String head, String code, String text) {
+        record(head + " -> httpStatusCode " + code + " " + text);
+        return new JSONObject().fluentPut("httpStatusCode", code).fluentPut("body", text).toJSONString();
+    }
+
+    /** SM4/ECB/PKCS7: the secret as 32 hex characters, the cipher text in Base64 */
+    static String sm4(int mode, String secret, String text) throws Exception {
+        Cipher cipher = Cipher.getInstance("SM4/ECB/PKCS7Padding", new BouncyCastleProvider());
+        cipher.init(mode, new SecretKeySpec(Hex.decodeHex(secret.toCharArray()), "SM4"));
+        if (mode == Cipher.ENCRYPT_MODE) {
+            return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        }
+        return new String(cipher.doFinal(Base64.getDecoder().decode(text.trim())), StandardCharsets.UTF_8);
+    }
+
+    /** fills each ${name} of the reply with the request's field of that name (top level of a JSON object, or of its first element) */
+    static String fill(String reply, String request) {
+        JSONObject fields = null;
+        try {
+            Object parsed = JSON.parse(request);
+            if (parsed instanceof JSONArray && !((JSONArray) parsed).isEmpty()) {
+                parsed = ((JSONArray) parsed).get(0);
+            }
+            fields = parsed instanceof JSONObject ? (JSONObject) parsed : null;
+        } catch (Exception e) {
+            fields = null;
+        }
+        Matcher m = Pattern.compile("\\$\\{(\\w+)}").matcher(reply);
+        StringBuffer sb = new StringBuffer();
+        while (m.find()) {
+            String v = fields == null ? null : fields.getString(m.group(1));
+            m.appendReplacement(sb, Matcher.quoteReplacement(v == null ? "" : v));
+        }
+        m.appendTail(sb);
+        return sb.toString();
+    }
+}

@@ -1,0 +1,265 @@
+// Part of the Cosmic stand-in: the host runner, the program's start. It plays the host's part for one scenario (JSON): fills the
+// in-memory database and the settings, starts the outside stand-ins, runs the steps (schedule tasks, service calls) and prints
+// what each did, the outside calls received, and the rows of the entities the scenario names.
+package kd.bos.host;
+
+import java.io.File;
+import java.io.PrintStream;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.lang.reflect.Type;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+
+import kd.bos.context.RequestContext;
+import kd.bos.dataentity.entity.DynamicObject;
+import kd.bos.dataentity.entity.DynamicObjectCollection;
+import kd.bos.dataentity.metadata.IDataEntityProperty;
+import kd.bos.entity.EntityMetadataCache;
+import kd.bos.entity.MainEntityType;
+import kd.bos.entity.property.DateTimeProp;
+import kd.bos.entity.property.EntryProp;
+import kd.bos.orm.impl.MemoryStore;
+import kd.bos.orm.impl.Query;
+import kd.bos.schedule.executor.AbstractTask;
+import kd.bos.servicehelper.BusinessDataServiceHelper;
+import kd.bos.servicehelper.operation.SaveServiceHelper;
+
+public class Runner {
+    private final PrintStream out;
+    private final OutsideServer outside;
+    private final JSONObject scenario;
+
+    public Runner(JSONObject scenario, PrintStream out) throws Exception {
+        this.scenario = scenario;
+        this.out = out;
+        this.outside = new OutsideServer();
+    }
+
+    public static void main(String[] args) throws Exception {
+        String text = new String(Files.readAllBytes(new File(args[0]).toPath()), StandardCharsets.UTF_8);
+        Runner runner = new Runner(JSON.parseObject(text), System.out);
+        try {
+            runner.run();
+        } finally {
+            runner.outside.stop();
+            System.exit(0);
+        }
+    }
+
+    public OutsideServer outside() {
+        return outside;
+    }
+
+    /** runs the whole scenario */
+    public void run() throws Exception {
+        setUp();
+        JSONArray steps = scenario.getJSONArray("steps");
+        for (int i = 0; steps != null && i < steps.size(); i++) {
+            step(steps.getJSONObject(i));
+        }
+        report();
+    }
+
+    /** fills the database and the settings, and tells the outside stand-ins the run's replies */
+    public void setUp() throws Exception {
+        MemoryStore.clear();
+        outside.configure(scenario.getJSONObject("outside"));
+        JSONObject settings = scenario.getJSONObject("settings");
+        if (settings != null) {
+            for (String group : settings.keySet()) {
+                JSONObject values = settings.getJSONObject(group);
+                for (String key : values.keySet()) {
+                    DynamicObject row = BusinessDataServiceHelper.newDynamicObject("invsm_param_configuration");
+                    row.set("config_type", group);
+                    row.set("config_key", key);
+                    row.set("config_value", expand(values.getString(key)));
+                    SaveServiceHelper.save(new DynamicObject[] {row});
+                }
+            }
+        }
+        JSONObject data = scenario.getJSONObject("data");
+        if (data != null) {
+            for (String entity : data.keySet()) {
+                for (Object row : data.getJSONArray(entity)) {
+                    DynamicObject obj = BusinessDataServiceHelper.newDynamicObject(entity);
+                    fill(obj, (JSONObject) row);
+                    SaveServiceHelper.save(new DynamicObject[] {obj});
+                }
+            }
+        }
+    }
+
+    private void fill(DynamicObject obj, JSONObject row) throws Exception {
+        for (String key : row.keySet()) {
+            IDataEntityProperty p = obj.getDynamicObjectType().getProperty(key);
+            Object v = row.get(key);
+            if (p instanceof EntryProp) {
+                DynamicObjectCollection rows = obj.getDynamicObjectCollection(key);
+                for (Object r : (JSONArray) v) {
+                    fill(rows.addNew(), (JSONObject) r);
+                }
+            } else if (p instanceof DateTimeProp && v instanceof String) {
+                obj.set(key, date(expand((String) v)));
+            } else {
+                obj.set(key, v instanceof String ? expand((String) v) : v);
+            }
+        }
+    }
+
+    /** ${stub} is the outside stand-ins' address; ${now}, ${now-3d}, ${now+2d} a date; ${yyyyMM} (any date pattern) today in it */
+    public String expand(String text) {
+        Matcher m = Pattern.compile("\\$\\{([^}]+)}").matcher(text);
+        StringBuffer sb = new StringBuffer();
+        while (m.find()) {
+            String name = m.group(1);
+            String value;
+            if ("stub".equals(name)) {
+                value = outside.url();
+            } else if (name.startsWith("now")) {
+                value = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(shift(name.substring(3)));
+            } else {
+                value = new SimpleDateFormat(name).format(new Date());
+            }
+            m.appendReplacement(sb, Matcher.quoteReplacement(value));
+        }
+        m.appendTail(sb);
+        return sb.toString();
+    }
+
+    private static Date shift(String offset) {
+        Calendar c = Calendar.getInstance();
+        if (!offset.isEmpty()) {
+            c.add(Calendar.DAY_OF_MONTH, Integer.parseInt(offset.replace("+", "").replace("d", "")));
+        }
+        return c.getTime();
+    }
+
+    static Date date(String text) throws Exception {
+        return new SimpleDateFormat(text.length() > 10 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd").parse(text);
+    }
+
+    /** runs one step and prints what it did */
+    public Object step(JSONObject step) throws Exception {
+        Object result = null;
+        try {
+            if (step.containsKey("task")) {
+                out.println("== task " + step.getString("task"));
+                AbstractTask task = (AbstractTask) Class.forName(step.getString("task")).newInstance();
+                JSONObject params = step.getJSONObject("params");
+                task.execute(RequestContext.get(), params == null ? new JSONObject() : params);
+                out.println("   done");
+            } else if (step.containsKey("call")) {
+                out.println("== call " + step.getString("call") + " " + JSON.toJSONString(step.get("args")));
+                result = call(step.getString("call"), step.getJSONArray("args"));
+                out.println("   returned: " + show(result));
+            }
+        } catch (Throwable e) {
+            Throwable cause = e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e;
+            out.println("   threw: " + cause);
+        }
+        awaitBackground();
+        return result;
+    }
+
+    /** calls Class#method with the JSON arguments; an instance method gets a new instance */
+    public Object call(String target, JSONArray args) throws Exception {
+        String[] parts = target.split("#");
+        Class<?> clazz = Class.forName(parts[0]);
+        int count = args == null ? 0 : args.size();
+        for (Method method : clazz.getMethods()) {
+            if (!method.getName().equals(parts[1]) || method.getParameterCount() != count) {
+                continue;
+            }
+            Object[] values = new Object[count];
+            Type[] types = method.getGenericParameterTypes();
+            for (int i = 0; i < count; i++) {
+                values[i] = argument(args.get(i), method.getParameterTypes()[i], types[i]);
+            }
+            Object instance = Modifier.isStatic(method.getModifiers()) ? null : clazz.newInstance();
+            return method.invoke(instance, values);
+        }
+        throw new NoSuchMethodException(target + " with " + count + " arguments");
+    }
+
+    /** a JSON argument as the parameter's type; {"$load": [entity, id]} is a row loaded by id, {"$date": text} a date */
+    private Object argument(Object value, Class<?> type, Type generic) throws Exception {
+        if (value instanceof JSONObject && ((JSONObject) value).containsKey("$load")) {
+            JSONArray load = ((JSONObject) value).getJSONArray("$load");
+            return BusinessDataServiceHelper.loadSingle(load.get(1), load.getString(0));
+        }
+        if (value instanceof JSONObject && ((JSONObject) value).containsKey("$date")) {
+            return date(expand(((JSONObject) value).getString("$date")));
+        }
+        if (value instanceof String && type != String.class && type != Object.class) {
+            value = expand((String) value);
+        }
+        if (value == null || type.isInstance(value)) {
+            return value;
+        }
+        if (type == Date.class) {
+            return date(expand(String.valueOf(value)));
+        }
+        return JSON.parseObject(JSON.toJSONString(value), generic);
+    }
+
+    /** waits for the work the code handed to the platform's thread pools */
+    private void awaitBackground() throws InterruptedException {
+        kd.bos.threads.ThreadPools.awaitIdle();
+    }
+
+    public String show(Object value) {
+        if (value == null || value instanceof String || value instanceof Number || value instanceof Boolean) {
+            return String.valueOf(value);
+        }
+        if (value instanceof DynamicObject) {
+            return value.toString();
+        }
+        if (value instanceof Object[]) {
+            List<String> items = new ArrayList<>();
+            for (Object item : (Object[]) value) {
+                items.add(show(item));
+            }
+            return items.toString();
+        }
+        if (value instanceof Iterable && !(value instanceof Map)) {
+            List<String> items = new ArrayList<>();
+            for (Object item : (Iterable<?>) value) {
+                items.add(show(item));
+            }
+            return items.toString();
+        }
+        return JSON.toJSONString(value, SerializerFeature.WriteDateUseDateFormat);
+    }
+
+    /** prints the outside calls and the rows of the entities the scenario names */
+    public void report() {
+        out.println("== outside calls");
+        for (String call : outside.calls()) {
+            out.println("   " + call);
+        }
+        JSONArray print = scenario.getJSONArray("print");
+        for (int i = 0; print != null && i < print.size(); i++) {
+            String entity = print.getString(i);
+            MainEntityType type = EntityMetadataCache.getDataEntityType(entity);
+            List<DynamicObject> rows = Query.load(type.getName(), null, null, -1);
+            out.println("== " + entity + " (" + rows.size() + " rows)");
+            for (DynamicObject row : rows) {
+                out.println("   " + row);
+            }
+        }
+    }
+}
