@@ -58,6 +58,15 @@ public class FileService {
         }
     }
 
+    /** Deletes a stored file by the path upload returned (nothing when absent). */
+    public void delete(String path) {
+        try {
+            Files.deleteIfExists(resolve(path).toPath());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     private File resolve(String path) {
         String rel = path.replace('\\', '/');
         while (rel.startsWith("/")) {

@@ -11,6 +11,7 @@ import kd.bos.dataentity.entity.DynamicObjectCollection;
 import kd.bos.dataentity.utils.StringUtils;
 import kd.bos.orm.query.QFilter;
 import kd.bos.servicehelper.QueryServiceHelper;
+import kd.imc.bdm.common.enums.CacheKeyEnum;
 
 /**
  * 参数配置（invsm_param_configuration）读取工具
@@ -46,6 +47,13 @@ public class ImcConfigUtil {
      */
     public static String getValue(String configType, String configKey) {
         return getValue(configType).get(configKey);
+    }
+
+    /**
+     * 按配置枚举取值
+     */
+    public static String getValue(CacheKeyEnum cacheKey) {
+        return getValue(cacheKey.getConfigType(), cacheKey.getConfigKey());
     }
 
     /**
