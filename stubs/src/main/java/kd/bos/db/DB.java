@@ -28,6 +28,9 @@ public class DB {
 
     /** Runs a query with "?" parameters and hands the ResultSet to the handler. */
     public static <T> T query(DBRoute route, String sql, Object[] params, ResultSetHandler<T> handler) {
+        if (route == DBRoute.meta) {
+            kd.bos.host.MetaTables.ensure();
+        }
         synchronized (Holder.class) {
             try (PreparedStatement ps = Holder.get().prepareStatement(trimSemicolon(sql))) {
                 bind(ps, params);
@@ -49,6 +52,18 @@ public class DB {
                 return ps.execute();
             } catch (SQLException e) {
                 throw new IllegalStateException("DB.execute failed on route " + route + ": " + e.getMessage(), e);
+            }
+        }
+    }
+
+    /** Runs an insert/update/delete with "?" parameters; returns the count of rows changed. */
+    public static int update(DBRoute route, String sql, Object[] params) {
+        synchronized (Holder.class) {
+            try (PreparedStatement ps = Holder.get().prepareStatement(trimSemicolon(sql))) {
+                bind(ps, params);
+                return ps.executeUpdate();
+            } catch (SQLException e) {
+                throw new IllegalStateException("DB.update failed on route " + route + ": " + e.getMessage(), e);
             }
         }
     }

@@ -42,11 +42,14 @@ public class Runner {
     private final PrintStream out;
     private final OutsideServer outside;
     private final JSONObject scenario;
+    /** the form the form steps act in */
+    private FormView view;
 
     public Runner(JSONObject scenario, PrintStream out) throws Exception {
         this.scenario = scenario;
         this.out = out;
         this.outside = new OutsideServer();
+        FormView.setOut(out);
     }
 
     public static void main(String[] args) throws Exception {
@@ -166,6 +169,8 @@ public class Runner {
                 out.println("== call " + step.getString("call") + " " + JSON.toJSONString(step.get("args")));
                 result = call(step.getString("call"), step.getJSONArray("args"));
                 out.println("   returned: " + show(result));
+            } else {
+                formStep(step);
             }
         } catch (Throwable e) {
             Throwable cause = e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e;
@@ -173,6 +178,82 @@ public class Runner {
         }
         awaitBackground();
         return result;
+    }
+
+    /**
+     * A form step: {"open": form, "pk": id, "params": {...}}, {"set": {field: value}, "row": n}, {"select": [list pks]} or
+     * {"select": {entry or tree: [rows or node ids]}}, {"click": control}, {"item": item, "toolbar": key}, {"op": operation},
+     * {"search": {control: text}}, {"dialog": [steps]} (in the dialog the form opened last).
+     */
+    private void formStep(JSONObject step) throws Exception {
+        String kind = step.keySet().iterator().next();
+        out.println("== " + kind + " " + JSON.toJSONString(step.get(kind)));
+        if ("open".equals(kind)) {
+            kd.bos.form.FormShowParameter p = new kd.bos.form.FormShowParameter();
+            p.setFormId(step.getString("open"));
+            p.setPkId(step.get("pk"));
+            if (step.containsKey("params")) {
+                p.setCustomParams(new java.util.HashMap<>(step.getJSONObject("params")));
+            }
+            view = FormView.open(p, null);
+        } else if ("set".equals(kind)) {
+            JSONObject values = step.getJSONObject("set");
+            for (String key : values.keySet()) {
+                Object v = values.get(key);
+                if (v instanceof String) {
+                    v = view.model().getProperty(key) instanceof DateTimeProp ? date(expand((String) v)) : expand((String) v);
+                }
+                if (step.containsKey("row")) {
+                    view.getModel().setValue(key, v, step.getIntValue("row"));
+                } else {
+                    view.getModel().setValue(key, v);
+                }
+            }
+        } else if ("select".equals(kind) && step.get("select") instanceof JSONArray) {
+            kd.bos.list.BillList list = view.getControl("billlistap");
+            list.clearSelection();
+            list.getSelected().addAll(step.getJSONArray("select"));
+        } else if ("select".equals(kind)) {
+            JSONObject select = step.getJSONObject("select");
+            for (String key : select.keySet()) {
+                Object c = view.getControl(key);
+                JSONArray rows = select.getJSONArray(key);
+                if (c instanceof kd.bos.form.control.TreeView) {
+                    List<String> ids = ((kd.bos.form.control.TreeView) c).getTreeState().getSelectedNodeId();
+                    ids.clear();
+                    ids.addAll(rows.toJavaList(String.class));
+                } else {
+                    int[] indexes = rows.stream().mapToInt(r -> (Integer) r).toArray();
+                    ((kd.bos.form.control.EntryGrid) c).selectRows(indexes, indexes.length == 0 ? 0 : indexes[0]);
+                }
+            }
+        } else if ("click".equals(kind)) {
+            view.click(step.getString("click"));
+        } else if ("item".equals(kind)) {
+            view.clickItem(step.getString("item"), step.getString("toolbar"));
+        } else if ("op".equals(kind)) {
+            view.invokeOperation(step.getString("op"));
+        } else if ("search".equals(kind)) {
+            JSONObject search = step.getJSONObject("search");
+            for (String key : search.keySet()) {
+                ((kd.bos.form.control.Search) view.getControl(key)).enter(search.getString(key));
+            }
+        } else if ("dialog".equals(kind)) {
+            FormView owner = view;
+            view = owner.getDialog();
+            try {
+                for (Object s : step.getJSONArray("dialog")) {
+                    step((JSONObject) s);
+                }
+            } finally {
+                view = owner;
+            }
+        }
+    }
+
+    /** the form the form steps act in (tests look at it) */
+    public FormView view() {
+        return view;
     }
 
     /** calls Class#method with the JSON arguments; an instance method gets a new instance */

@@ -1,0 +1,17 @@
+// Stand-in for the Cosmic class kd.bos.entity.filter.FilterCondition: the rows of a filter scheme (all must hold).
+package kd.bos.entity.filter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FilterCondition {
+    private List<FilterRow> filterRow = new ArrayList<>();
+
+    public List<FilterRow> getFilterRow() {
+        return filterRow;
+    }
+
+    public void setFilterRow(List<FilterRow> filterRow) {
+        this.filterRow = filterRow;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the Cosmic class kd.bos.form.control.Control: a control of an open form, by its key.
+package kd.bos.form.control;
+
+import kd.bos.form.IFormView;
+
+public class Control {
+    private String key;
+    private IFormView view;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public IFormView getView() {
+        return view;
+    }
+
+    public void setView(IFormView view) {
+        this.view = view;
+    }
+}
