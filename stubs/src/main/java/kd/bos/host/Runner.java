@@ -28,6 +28,7 @@ import kd.bos.context.RequestContext;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
 import kd.bos.dataentity.metadata.IDataEntityProperty;
+import kd.bos.dataentity.metadata.dynamicobject.DynamicObjectType;
 import kd.bos.entity.EntityMetadataCache;
 import kd.bos.entity.MainEntityType;
 import kd.bos.entity.property.DateTimeProp;
@@ -42,6 +43,8 @@ public class Runner {
     private final PrintStream out;
     private final OutsideServer outside;
     private final JSONObject scenario;
+    /** the rows of no entity handed to the step's call, printed after it */
+    private final List<DynamicObject> handedOver = new ArrayList<>();
 
     public Runner(JSONObject scenario, PrintStream out) throws Exception {
         this.scenario = scenario;
@@ -166,6 +169,10 @@ public class Runner {
                 out.println("== call " + step.getString("call") + " " + JSON.toJSONString(step.get("args")));
                 result = call(step.getString("call"), step.getJSONArray("args"));
                 out.println("   returned: " + show(result));
+                for (DynamicObject obj : handedOver) {
+                    out.println("   record after: " + obj);
+                }
+                handedOver.clear();
             }
         } catch (Throwable e) {
             Throwable cause = e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e;
@@ -195,11 +202,18 @@ public class Runner {
         throw new NoSuchMethodException(target + " with " + count + " arguments");
     }
 
-    /** a JSON argument as the parameter's type; {"$load": [entity, id]} is a row loaded by id, {"$date": text} a date */
+    /** a JSON argument as the parameter's type; {"$load": [entity, id]} is a row loaded by id, {"$date": text} a date,
+     *  {"$object": {field: value}} a row of no entity (a record the host hands over) */
     private Object argument(Object value, Class<?> type, Type generic) throws Exception {
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$load")) {
             JSONArray load = ((JSONObject) value).getJSONArray("$load");
             return BusinessDataServiceHelper.loadSingle(load.get(1), load.getString(0));
+        }
+        if (value instanceof JSONObject && ((JSONObject) value).containsKey("$object")) {
+            DynamicObject obj = new DynamicObject(DynamicObjectType.plain("object"));
+            ((JSONObject) value).getJSONObject("$object").forEach(obj::set);
+            handedOver.add(obj);
+            return obj;
         }
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$date")) {
             return date(expand(((JSONObject) value).getString("$date")));

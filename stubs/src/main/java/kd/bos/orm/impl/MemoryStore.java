@@ -44,6 +44,27 @@ public class MemoryStore {
         return obj.getPkValue();
     }
 
+    /** an update writes only the values the object holds; the stored row keeps the others (a row set up with its id alone) */
+    public static synchronized Object update(DynamicObject obj) {
+        Map<String, Object> old = emptyPk(obj.getPkValue()) ? null : table(obj.getDynamicObjectType().getName()).get(String.valueOf(obj.getPkValue()));
+        if (old == null) {
+            return save(obj);
+        }
+        Map<String, Object> row = new LinkedHashMap<>(old);
+        List<String> keys = new ArrayList<>(obj.rawValues().keySet());
+        Map<String, Object> changed = snapshot(obj);
+        for (String key : keys) {
+            if (changed.containsKey(key)) {
+                row.put(key, changed.get(key));
+            } else {
+                row.remove(key);
+            }
+        }
+        old.clear();
+        old.putAll(row);
+        return obj.getPkValue();
+    }
+
     private static void ensureIds(DynamicObject obj) {
         DynamicObjectType type = obj.getDynamicObjectType();
         if (emptyPk(obj.getPkValue())) {

@@ -19,11 +19,13 @@ public class SaveServiceHelper {
     }
 
     public static void update(DynamicObject dataEntity) {
-        MemoryStore.save(dataEntity);
+        MemoryStore.update(dataEntity);
     }
 
     public static void update(DynamicObject[] dataEntities) {
-        save(dataEntities);
+        for (DynamicObject obj : dataEntities) {
+            MemoryStore.update(obj);
+        }
     }
 
     public static OperationResult saveOperate(String entityName, DynamicObject[] dataEntities, OperateOption option) {
