@@ -22,6 +22,11 @@ public class CacheFactory {
         return regions.computeIfAbsent(region, r -> new DistributeSessionlessCache());
     }
 
+    /** forgets every region (the host's start: a run begins with empty caches) */
+    public void clear() {
+        regions.clear();
+    }
+
     public TempFileCache getTempFileCache() {
         return tempFileCache;
     }

@@ -37,7 +37,7 @@ public class OutsideServer {
     private final HttpServer server;
     /** the Leqi units the stand-in knows: platform number (ptbh) to secret */
     private final Map<String, String> leqiUnits = new LinkedHashMap<>();
-    /** the Leqi replies by service id */
+    /** the Leqi replies by service id, or by "serviceId@nsrsbh" for one taxpayer's reply */
     private final Map<String, Object> leqiReplies = new LinkedHashMap<>();
     /** JSON replies by path (for the other servers) */
     private final Map<String, Object> replies = new LinkedHashMap<>();
@@ -153,7 +153,8 @@ public class OutsideServer {
         } catch (Exception e) {
             return leqiError(head, "4057", "报文解密失败");
         }
-        Object reply = leqiReplies.get(service);
+        Object reply = leqiReplies.get(service + "@" + fill("${nsrsbh}", plain));
+        reply = reply != null ? reply : leqiReplies.get(service);
         String data = reply == null ? "{\"returncode\":\"00\",\"returnmsg\":\"成功\"}" : fill(JSON.toJSONString(reply), plain);
         record(head + " request=" + plain + " -> " + data);
         JSONObject response = new JSONObject();

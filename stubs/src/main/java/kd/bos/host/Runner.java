@@ -43,7 +43,7 @@ public class Runner {
     private final PrintStream out;
     private final OutsideServer outside;
     private final JSONObject scenario;
-    /** the rows of no entity handed to the step's call, printed after it */
+    /** the rows handed to the step's call, printed after it (the call may change them without saving) */
     private final List<DynamicObject> handedOver = new ArrayList<>();
 
     public Runner(JSONObject scenario, PrintStream out) throws Exception {
@@ -80,7 +80,8 @@ public class Runner {
     /** fills the database and the settings, and tells the outside stand-ins the run's replies */
     public void setUp() throws Exception {
         MemoryStore.clear();
-        outside.configure(scenario.getJSONObject("outside"));
+        kd.bos.cache.CacheFactory.getCommonCacheFactory().clear();
+        outside.configure(scenario.containsKey("outside") ? JSON.parseObject(expand(scenario.getString("outside"))) : null);
         JSONObject settings = scenario.getJSONObject("settings");
         if (settings != null) {
             for (String group : settings.keySet()) {
@@ -123,7 +124,8 @@ public class Runner {
         }
     }
 
-    /** ${stub} is the outside stand-ins' address; ${now}, ${now-3d}, ${now+2d} a date; ${yyyyMM} (any date pattern) today in it */
+    /** ${stub} is the outside stand-ins' address; ${now}, ${now-3d}, ${now+2d} a date; ${yyyyMM} (any date pattern) today in it;
+     *  other names are left for the outside stand-in (a reply's ${field} is the request's field) */
     public String expand(String text) {
         Matcher m = Pattern.compile("\\$\\{([^}]+)}").matcher(text);
         StringBuffer sb = new StringBuffer();
@@ -135,7 +137,11 @@ public class Runner {
             } else if (name.startsWith("now")) {
                 value = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(shift(name.substring(3)));
             } else {
-                value = new SimpleDateFormat(name).format(new Date());
+                try {
+                    value = new SimpleDateFormat(name).format(new Date());
+                } catch (IllegalArgumentException e) {
+                    value = m.group(); // not a date pattern: a field the outside stand-in fills from the request
+                }
             }
             m.appendReplacement(sb, Matcher.quoteReplacement(value));
         }
@@ -170,7 +176,7 @@ public class Runner {
                 result = call(step.getString("call"), step.getJSONArray("args"));
                 out.println("   returned: " + show(result));
                 for (DynamicObject obj : handedOver) {
-                    out.println("   record after: " + obj);
+                    out.println("   argument after: " + obj);
                 }
                 handedOver.clear();
             }
@@ -207,7 +213,9 @@ public class Runner {
     private Object argument(Object value, Class<?> type, Type generic) throws Exception {
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$load")) {
             JSONArray load = ((JSONObject) value).getJSONArray("$load");
-            return BusinessDataServiceHelper.loadSingle(load.get(1), load.getString(0));
+            DynamicObject row = BusinessDataServiceHelper.loadSingle(load.get(1), load.getString(0));
+            handedOver.add(row);
+            return row;
         }
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$object")) {
             DynamicObject obj = new DynamicObject(DynamicObjectType.plain("object"));
@@ -218,7 +226,7 @@ public class Runner {
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$date")) {
             return date(expand(((JSONObject) value).getString("$date")));
         }
-        if (value instanceof String && type != String.class && type != Object.class) {
+        if (value instanceof String && type != Object.class) {
             value = expand((String) value);
         }
         if (value == null || type.isInstance(value)) {
