@@ -28,6 +28,7 @@ import kd.bos.context.RequestContext;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.entity.DynamicObjectCollection;
 import kd.bos.dataentity.metadata.IDataEntityProperty;
+import kd.bos.dataentity.metadata.dynamicobject.DynamicObjectType;
 import kd.bos.entity.EntityMetadataCache;
 import kd.bos.entity.MainEntityType;
 import kd.bos.entity.property.DateTimeProp;
@@ -44,6 +45,8 @@ public class Runner {
     private final JSONObject scenario;
     /** the form the form steps act in */
     private FormView view;
+    /** the rows handed to the step's call, printed after it (the call may change them without saving) */
+    private final List<DynamicObject> handedOver = new ArrayList<>();
 
     public Runner(JSONObject scenario, PrintStream out) throws Exception {
         this.scenario = scenario;
@@ -80,7 +83,8 @@ public class Runner {
     /** fills the database and the settings, and tells the outside stand-ins the run's replies */
     public void setUp() throws Exception {
         MemoryStore.clear();
-        outside.configure(scenario.getJSONObject("outside"));
+        kd.bos.cache.CacheFactory.getCommonCacheFactory().clear();
+        outside.configure(scenario.containsKey("outside") ? JSON.parseObject(expand(scenario.getString("outside"))) : null);
         JSONObject settings = scenario.getJSONObject("settings");
         if (settings != null) {
             for (String group : settings.keySet()) {
@@ -123,7 +127,8 @@ public class Runner {
         }
     }
 
-    /** ${stub} is the outside stand-ins' address; ${now}, ${now-3d}, ${now+2d} a date; ${yyyyMM} (any date pattern) today in it */
+    /** ${stub} is the outside stand-ins' address; ${now}, ${now-3d}, ${now+2d} a date; ${yyyyMM} (any date pattern) today in it;
+     *  other names are left for the outside stand-in (a reply's ${field} is the request's field) */
     public String expand(String text) {
         Matcher m = Pattern.compile("\\$\\{([^}]+)}").matcher(text);
         StringBuffer sb = new StringBuffer();
@@ -135,7 +140,11 @@ public class Runner {
             } else if (name.startsWith("now")) {
                 value = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(shift(name.substring(3)));
             } else {
-                value = new SimpleDateFormat(name).format(new Date());
+                try {
+                    value = new SimpleDateFormat(name).format(new Date());
+                } catch (IllegalArgumentException e) {
+                    value = m.group(); // not a date pattern: a field the outside stand-in fills from the request
+                }
             }
             m.appendReplacement(sb, Matcher.quoteReplacement(value));
         }
@@ -169,6 +178,10 @@ public class Runner {
                 out.println("== call " + step.getString("call") + " " + JSON.toJSONString(step.get("args")));
                 result = call(step.getString("call"), step.getJSONArray("args"));
                 out.println("   returned: " + show(result));
+                for (DynamicObject obj : handedOver) {
+                    out.println("   argument after: " + obj);
+                }
+                handedOver.clear();
             } else {
                 formStep(step);
             }
@@ -276,16 +289,25 @@ public class Runner {
         throw new NoSuchMethodException(target + " with " + count + " arguments");
     }
 
-    /** a JSON argument as the parameter's type; {"$load": [entity, id]} is a row loaded by id, {"$date": text} a date */
+    /** a JSON argument as the parameter's type; {"$load": [entity, id]} is a row loaded by id, {"$date": text} a date,
+     *  {"$object": {field: value}} a row of no entity (a record the host hands over) */
     private Object argument(Object value, Class<?> type, Type generic) throws Exception {
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$load")) {
             JSONArray load = ((JSONObject) value).getJSONArray("$load");
-            return BusinessDataServiceHelper.loadSingle(load.get(1), load.getString(0));
+            DynamicObject row = BusinessDataServiceHelper.loadSingle(load.get(1), load.getString(0));
+            handedOver.add(row);
+            return row;
+        }
+        if (value instanceof JSONObject && ((JSONObject) value).containsKey("$object")) {
+            DynamicObject obj = new DynamicObject(DynamicObjectType.plain("object"));
+            ((JSONObject) value).getJSONObject("$object").forEach(obj::set);
+            handedOver.add(obj);
+            return obj;
         }
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$date")) {
             return date(expand(((JSONObject) value).getString("$date")));
         }
-        if (value instanceof String && type != String.class && type != Object.class) {
+        if (value instanceof String && type != Object.class) {
             value = expand((String) value);
         }
         if (value == null || type.isInstance(value)) {
