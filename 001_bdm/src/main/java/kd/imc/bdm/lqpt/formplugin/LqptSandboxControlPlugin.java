@@ -328,15 +328,15 @@ public class LqptSandboxControlPlugin extends AbstractFormPlugin {
         virtualEnterPrise.set("enterpriserole", "2");
         virtualEnterPrise.set("accessepinfo", epBaseInfo.getPkValue());
         ImcSaveServiceHelper.save(virtualEnterPrise);
+        // 添加一条虚拟组织记录
+        DynamicObject epInfo = BusinessDataServiceHelper.newDynamicObject("bdm_enterprise_info");
+        epInfo.set("epinfo", virtualEnterPrise.getPkValue());
+        ImcSaveServiceHelper.save(epInfo);
         try {
             taxpayerService.init(xndwNsrsbh, "2");
         } catch (Exception ignored) {
 
         }
-        // 添加一条虚拟组织记录
-        DynamicObject epInfo = BusinessDataServiceHelper.newDynamicObject("bdm_enterprise_info");
-        epInfo.set("epinfo", virtualEnterPrise.getPkValue());
-        ImcSaveServiceHelper.save(epInfo);
         // 更新组织表
         org.set("epinfo", virtualEnterPrise.getPkValue());
         org.set("enterprisemainorg", "1");
