@@ -40,10 +40,6 @@ public class FormModel implements IDataModel {
         }
     }
 
-    public MainEntityType getType() {
-        return type;
-    }
-
     public IDataEntityProperty getProperty(String key) {
         List<String> path = paths.get(key);
         if (path == null) {

@@ -386,10 +386,6 @@ public class FormView implements IListView {
         }
     }
 
-    public boolean isClosed() {
-        return closed;
-    }
-
     @Override
     public void openUrl(String url) {
         print("opened url " + url);

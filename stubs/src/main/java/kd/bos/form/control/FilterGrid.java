@@ -11,16 +11,8 @@ public class FilterGrid extends Control {
     private List<String> filterFieldKeys = new ArrayList<>();
     private final FilterGridState filterGridState = new FilterGridState();
 
-    public String getEntityNumber() {
-        return entityNumber;
-    }
-
     public void setEntityNumber(String entityNumber) {
         this.entityNumber = entityNumber;
-    }
-
-    public List<String> getFilterFieldKeys() {
-        return filterFieldKeys;
     }
 
     public void setFilterFieldKeys(List<String> filterFieldKeys) {

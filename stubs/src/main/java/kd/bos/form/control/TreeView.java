@@ -26,10 +26,6 @@ public class TreeView extends Control {
         return sb.toString();
     }
 
-    public List<TreeNode> getRoots() {
-        return roots;
-    }
-
     public void focusNode(TreeNode node) {
         FormView.print("tree " + getKey() + " focused " + node.getId() + " " + node.getText());
     }
