@@ -147,7 +147,7 @@ public class TaxCodeUpdateTask extends AbstractTask {
             return;
         }
         boolean notExistDisable = "1".equals(ImcConfigUtil.getValue("bdm_lqpt", "taxCode"));
-        Map<String, SpbmResponseItem> taxCodeMap = itemList.stream().collect(Collectors.toMap(SpbmResponseItem::getSphfwssflhbbm, v -> v, (v1, v2) -> v2));
+        Map<String, SpbmResponseItem> taxCodeMap = itemList.stream().collect(Collectors.toMap(SpbmResponseItem::getSphfwssflhbbm, v -> v, (v1, v2) -> v1));
         DynamicObject[] taxCodeObjArr = BusinessDataServiceHelper.load("er_taxclasscode", "", null);
         if (taxCodeObjArr != null && taxCodeObjArr.length != 0) {
             taxCodeObjArr = BusinessDataServiceHelper.load(Arrays.stream(taxCodeObjArr).map(DataEntityBase::getPkValue).toArray(), EntityMetadataCache.getDataEntityType("er_taxclasscode"));
