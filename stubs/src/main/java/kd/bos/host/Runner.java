@@ -229,7 +229,7 @@ public class Runner {
         if (value instanceof String && type != Object.class) {
             value = expand((String) value);
         }
-        if (value == null || type.isInstance(value)) {
+        if (value == null || type.isInstance(value) && !(generic instanceof java.lang.reflect.ParameterizedType)) {
             return value;
         }
         if (type == Date.class) {

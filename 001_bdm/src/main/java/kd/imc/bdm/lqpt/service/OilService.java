@@ -144,6 +144,9 @@ public class OilService {
         //2、调用乐企查询接口
         LqptService service = new LqptService();
         LqptResponse response = service.send(request);
+        if (!response.success()) {
+            return response;
+        }
         OilStockQueryResponse oilSpbmResponse = (OilStockQueryResponse)response.getData();
 
         List<OilStockQueryResult> resultList = oilSpbmResponse.getResultList();
