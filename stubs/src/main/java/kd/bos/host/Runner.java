@@ -209,7 +209,8 @@ public class Runner {
     }
 
     /** a JSON argument as the parameter's type; {"$load": [entity, id]} is a row loaded by id, {"$date": text} a date,
-     *  {"$object": {field: value}} a row of no entity (a record the host hands over) */
+     *  {"$object": {field: value}} a row of no entity (a record the host hands over),
+     *  {"$new": class, "value": {...}} an object of that class (a subclass of the parameter's type) */
     private Object argument(Object value, Class<?> type, Type generic) throws Exception {
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$load")) {
             JSONArray load = ((JSONObject) value).getJSONArray("$load");
@@ -223,6 +224,9 @@ public class Runner {
             handedOver.add(obj);
             return obj;
         }
+        if (value instanceof JSONObject && ((JSONObject) value).containsKey("$new")) {
+            return JSON.parseObject(expand(((JSONObject) value).getString("value")), Class.forName(((JSONObject) value).getString("$new")));
+        }
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$date")) {
             return date(expand(((JSONObject) value).getString("$date")));
         }
@@ -235,7 +239,7 @@ public class Runner {
         if (type == Date.class) {
             return date(expand(String.valueOf(value)));
         }
-        return JSON.parseObject(JSON.toJSONString(value), generic);
+        return JSON.parseObject(expand(JSON.toJSONString(value)), generic);
     }
 
     /** waits for the work the code handed to the platform's thread pools */
