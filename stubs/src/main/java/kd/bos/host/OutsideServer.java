@@ -44,12 +44,25 @@ public class OutsideServer {
     /** routes that speak a protocol, by path prefix */
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final List<String> calls = new ArrayList<>();
+    /** other products' services (DispatchServiceHelper): "cloud.app.service.method" to reply */
+    private final Map<String, Object> dispatch = new LinkedHashMap<>();
+    private static volatile OutsideServer current;
 
     public OutsideServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         routes.put("/lqpt/", this::leqi);
         server.start();
+        current = this;
+    }
+
+    /** the stand-in of the running scenario (for the in-process outside programs: dispatched services, MQ) */
+    public static OutsideServer current() {
+        return current;
+    }
+
+    public Map<String, Object> dispatch() {
+        return dispatch;
     }
 
     public String url() {
@@ -60,7 +73,8 @@ public class OutsideServer {
         server.stop(0);
     }
 
-    /** takes the scenario's "outside" part: {"leqi": {"units": {ptbh: secret}, "replies": {serviceId: reply}}, "http": {path: reply}} */
+    /** takes the scenario's "outside" part: {"leqi": {"units": {ptbh: secret}, "replies": {serviceId: reply}}, "http": {path: reply},
+     *  "dispatch": {"cloud.app.service.method": reply}} */
     public void configure(JSONObject outside) {
         if (outside == null) {
             return;
@@ -78,6 +92,9 @@ public class OutsideServer {
         }
         if (outside.getJSONObject("http") != null) {
             replies.putAll(outside.getJSONObject("http"));
+        }
+        if (outside.getJSONObject("dispatch") != null) {
+            dispatch.putAll(outside.getJSONObject("dispatch"));
         }
     }
 
