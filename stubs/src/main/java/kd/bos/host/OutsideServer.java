@@ -44,11 +44,17 @@ public class OutsideServer {
     /** routes that speak a protocol, by path prefix */
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final List<String> calls = new ArrayList<>();
+    /** the invoice cloud's AES key (its request bodies are AES-ECB or AES-GCM, Base64) */
+    private String cloudKey;
+    /** the ISMC gateway's AES-GCM key and its replies by msgType */
+    private String ismcKey;
+    private final Map<String, Object> ismcReplies = new LinkedHashMap<>();
 
     public OutsideServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         routes.put("/lqpt/", this::leqi);
+        routes.put("/kapi/app/dim/msgreceive", this::ismc);
         server.start();
     }
 
@@ -74,6 +80,15 @@ public class OutsideServer {
             }
             if (leqi.getJSONObject("replies") != null) {
                 leqiReplies.putAll(leqi.getJSONObject("replies"));
+            }
+        }
+        JSONObject cloud = outside.getJSONObject("invoicecloud");
+        cloudKey = cloud == null ? null : cloud.getString("key");
+        JSONObject ismc = outside.getJSONObject("ismc");
+        if (ismc != null) {
+            ismcKey = ismc.getString("key");
+            if (ismc.getJSONObject("replies") != null) {
+                ismcReplies.putAll(ismc.getJSONObject("replies"));
             }
         }
         if (outside.getJSONObject("http") != null) {
@@ -125,6 +140,7 @@ public class OutsideServer {
 
     /** a JSON reply from the run's input for the path (with or without its query), its ${field} filled from the request */
     private String plain(HttpExchange exchange, String body) {
+        body = cloudPlain(body);
         String path = exchange.getRequestURI().getPath();
         Object reply = replies.containsKey(path + "?" + exchange.getRequestURI().getQuery()) ? replies.get(path + "?" + exchange.getRequestURI().getQuery()) : replies.get(path);
         String answer = reply == null ? "{\"errcode\":\"404\",\"description\":\"no reply for " + path + "\"}" : fill(JSON.toJSONString(reply), body);
@@ -162,6 +178,64 @@ public class OutsideServer {
         answer.put("httpStatusCode", "200");
         answer.put("body", new JSONObject().fluentPut("Response", response));
         return answer.toJSONString();
+    }
+
+    /** an invoice-cloud body that is not JSON, decrypted with the cloud's key (AES-ECB, else AES-GCM); as it came when neither works */
+    private String cloudPlain(String body) {
+        if (cloudKey == null || body.isEmpty() || body.startsWith("{") || body.startsWith("[")) {
+            return body;
+        }
+        try {
+            Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(cloudKey.getBytes(StandardCharsets.UTF_8), "AES"));
+            return "(AES-ECB) " + new String(cipher.doFinal(Base64.getDecoder().decode(body.trim())), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            try {
+                return "(AES-GCM) " + gcm(Cipher.DECRYPT_MODE, cloudKey, body);
+            } catch (Exception e2) {
+                return body;
+            }
+        }
+    }
+
+    /** ISMC gateway: the MsgRequest's reqData is AES-GCM with the gateway's key; the reply's data goes back AES-GCM too */
+    private String ismc(HttpExchange exchange, String body) throws Exception {
+        JSONObject request = JSON.parseObject(body);
+        String head = "ISMC " + exchange.getRequestURI() + " msgType=" + request.getString("msgType") + " tenantId="
+            + request.getString("tenantId");
+        String plain;
+        try {
+            plain = gcm(Cipher.DECRYPT_MODE, ismcKey, request.getString("reqData"));
+        } catch (Exception e) {
+            record(head + " -> errorCode 0005 报文解密失败");
+            return new JSONObject().fluentPut("errorCode", "0005").fluentPut("message", "报文解密失败").toJSONString();
+        }
+        Object reply = ismcReplies.get(request.getString("msgType"));
+        JSONObject answer = reply == null ? new JSONObject().fluentPut("errorCode", "0000").fluentPut("message", "成功")
+            : JSON.parseObject(fill(JSON.toJSONString(reply), plain));
+        Object data = answer.get("data");
+        record(head + " reqData=" + plain + " -> " + answer.toJSONString());
+        if (data != null) {
+            answer.put("data", gcm(Cipher.ENCRYPT_MODE, ismcKey, data instanceof String ? (String) data : JSON.toJSONString(data)));
+        }
+        return answer.toJSONString();
+    }
+
+    /** AES/GCM: a 12-byte IV before the cipher text, Base64 */
+    static String gcm(int mode, String key, String text) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
+        SecretKeySpec spec = new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), "AES");
+        if (mode == Cipher.ENCRYPT_MODE) {
+            cipher.init(mode, spec);
+            byte[] out = cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
+            byte[] message = new byte[12 + out.length];
+            System.arraycopy(cipher.getIV(), 0, message, 0, 12);
+            System.arraycopy(out, 0, message, 12, out.length);
+            return Base64.getEncoder().encodeToString(message);
+        }
+        byte[] message = Base64.getDecoder().decode(text.trim());
+        cipher.init(mode, spec, new javax.crypto.spec.GCMParameterSpec(128, message, 0, 12));
+        return new String(cipher.doFinal(message, 12, message.length - 12), StandardCharsets.UTF_8);
     }
 
     private String leqiError(String head, String code, String text) {

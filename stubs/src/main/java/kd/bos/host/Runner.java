@@ -42,6 +42,7 @@ public class Runner {
     private final PrintStream out;
     private final OutsideServer outside;
     private final JSONObject scenario;
+    private MailServer mail;
 
     public Runner(JSONObject scenario, PrintStream out) throws Exception {
         this.scenario = scenario;
@@ -56,12 +57,19 @@ public class Runner {
             runner.run();
         } finally {
             runner.outside.stop();
+            if (runner.mail != null) {
+                runner.mail.stop();
+            }
             System.exit(0);
         }
     }
 
     public OutsideServer outside() {
         return outside;
+    }
+
+    public MailServer mail() {
+        return mail;
     }
 
     /** runs the whole scenario */
@@ -78,6 +86,9 @@ public class Runner {
     public void setUp() throws Exception {
         MemoryStore.clear();
         outside.configure(scenario.getJSONObject("outside"));
+        if (scenario.getJSONObject("smtp") != null) {
+            mail = new MailServer(scenario.getJSONObject("smtp"));
+        }
         JSONObject settings = scenario.getJSONObject("settings");
         if (settings != null) {
             for (String group : settings.keySet()) {
@@ -120,7 +131,7 @@ public class Runner {
         }
     }
 
-    /** ${stub} is the outside stand-ins' address; ${now}, ${now-3d}, ${now+2d} a date; ${yyyyMM} (any date pattern) today in it */
+    /** ${stub} is the outside stand-ins' address; ${smtp.host} and ${smtp.port} the SMTP server's; ${now}, ${now-3d}, ${now+2d} a date; ${yyyyMM} (any date pattern) today in it */
     public String expand(String text) {
         Matcher m = Pattern.compile("\\$\\{([^}]+)}").matcher(text);
         StringBuffer sb = new StringBuffer();
@@ -129,10 +140,16 @@ public class Runner {
             String value;
             if ("stub".equals(name)) {
                 value = outside.url();
+            } else if (name.startsWith("smtp.")) {
+                value = name.endsWith("port") ? String.valueOf(mail.port()) : "127.0.0.1";
             } else if (name.startsWith("now")) {
                 value = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(shift(name.substring(3)));
             } else {
-                value = new SimpleDateFormat(name).format(new Date());
+                try {
+                    value = new SimpleDateFormat(name).format(new Date());
+                } catch (IllegalArgumentException e) {
+                    value = m.group(); // not a date pattern: left as it is
+                }
             }
             m.appendReplacement(sb, Matcher.quoteReplacement(value));
         }
@@ -186,8 +203,12 @@ public class Runner {
             }
             Object[] values = new Object[count];
             Type[] types = method.getGenericParameterTypes();
-            for (int i = 0; i < count; i++) {
-                values[i] = argument(args.get(i), method.getParameterTypes()[i], types[i]);
+            try {
+                for (int i = 0; i < count; i++) {
+                    values[i] = argument(args.get(i), method.getParameterTypes()[i], types[i]);
+                }
+            } catch (RuntimeException e) {
+                continue; // an overload whose parameters don't take these arguments
             }
             Object instance = Modifier.isStatic(method.getModifiers()) ? null : clazz.newInstance();
             return method.invoke(instance, values);
@@ -204,7 +225,7 @@ public class Runner {
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$date")) {
             return date(expand(((JSONObject) value).getString("$date")));
         }
-        if (value instanceof String && type != String.class && type != Object.class) {
+        if (value instanceof String && type != Object.class) {
             value = expand((String) value);
         }
         if (value == null || type.isInstance(value)) {
@@ -246,10 +267,16 @@ public class Runner {
     }
 
     /** prints the outside calls and the rows of the entities the scenario names */
-    public void report() {
+    public void report() throws Exception {
         out.println("== outside calls");
         for (String call : outside.calls()) {
             out.println("   " + call);
+        }
+        if (mail != null) {
+            out.println("== mail received (SMTP)");
+            for (String m : mail.received()) {
+                out.println("   " + m);
+            }
         }
         JSONArray print = scenario.getJSONArray("print");
         for (int i = 0; print != null && i < print.size(); i++) {

@@ -26,7 +26,7 @@ public class AES128 {
 		}
 
 		SecretKey key = new SecretKeySpec(passwd.getBytes(ENCODING), "AES");
-		Cipher cipher = Cipher.getInstance("AES/GCM/PKCS5Padding");
+		Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
 		cipher.init(Cipher.ENCRYPT_MODE, key);
 		byte[] iv = cipher.getIV();
 		assert (iv.length == 12);
@@ -53,7 +53,7 @@ public class AES128 {
 		SecretKey key = new SecretKeySpec(passwd.getBytes(ENCODING), "AES");
 
 		// encrypt
-		Cipher cipher = Cipher.getInstance("AES/GCM/PKCS5Padding");
+		Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
 		cipher.init(Cipher.ENCRYPT_MODE, key);
 
 		// decrypt
