@@ -45,11 +45,15 @@ public class Runner {
     private final JSONObject scenario;
     /** the rows handed to the step's call, printed after it (the call may change them without saving) */
     private final List<DynamicObject> handedOver = new ArrayList<>();
+    private MailServer mail;
+    /** the form the form steps act in */
+    private FormView view;
 
     public Runner(JSONObject scenario, PrintStream out) throws Exception {
         this.scenario = scenario;
         this.out = out;
         this.outside = new OutsideServer();
+        FormView.setOut(out);
     }
 
     public static void main(String[] args) throws Exception {
@@ -59,12 +63,19 @@ public class Runner {
             runner.run();
         } finally {
             runner.outside.stop();
+            if (runner.mail != null) {
+                runner.mail.stop();
+            }
             System.exit(0);
         }
     }
 
     public OutsideServer outside() {
         return outside;
+    }
+
+    public MailServer mail() {
+        return mail;
     }
 
     /** runs the whole scenario */
@@ -81,6 +92,9 @@ public class Runner {
     public void setUp() throws Exception {
         MemoryStore.clear();
         kd.bos.cache.CacheFactory.getCommonCacheFactory().clear();
+        if (scenario.getJSONObject("smtp") != null) {
+            mail = new MailServer(scenario.getJSONObject("smtp"));
+        }
         outside.configure(scenario.containsKey("outside") ? JSON.parseObject(expand(scenario.getString("outside"))) : null);
         JSONObject settings = scenario.getJSONObject("settings");
         if (settings != null) {
@@ -124,7 +138,7 @@ public class Runner {
         }
     }
 
-    /** ${stub} is the outside stand-ins' address; ${now}, ${now-3d}, ${now+2d} a date; ${yyyyMM} (any date pattern) today in it;
+    /** ${stub} is the outside stand-ins' address; ${smtp.host} and ${smtp.port} the SMTP server's; ${now}, ${now-3d}, ${now+2d} a date; ${yyyyMM} (any date pattern) today in it;
      *  other names are left for the outside stand-in (a reply's ${field} is the request's field) */
     public String expand(String text) {
         Matcher m = Pattern.compile("\\$\\{([^}]+)}").matcher(text);
@@ -134,13 +148,15 @@ public class Runner {
             String value;
             if ("stub".equals(name)) {
                 value = outside.url();
+            } else if (name.startsWith("smtp.")) {
+                value = name.endsWith("port") ? String.valueOf(mail.port()) : "127.0.0.1";
             } else if (name.startsWith("now")) {
                 value = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(shift(name.substring(3)));
             } else {
                 try {
                     value = new SimpleDateFormat(name).format(new Date());
                 } catch (IllegalArgumentException e) {
-                    value = m.group(); // not a date pattern: a field the outside stand-in fills from the request
+                    value = m.group(); // not a date pattern: left as it is (a field the outside stand-in fills from the request)
                 }
             }
             m.appendReplacement(sb, Matcher.quoteReplacement(value));
@@ -179,6 +195,8 @@ public class Runner {
                     out.println("   argument after: " + obj);
                 }
                 handedOver.clear();
+            } else {
+                formStep(step);
             }
         } catch (Throwable e) {
             Throwable cause = e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e;
@@ -186,6 +204,82 @@ public class Runner {
         }
         awaitBackground();
         return result;
+    }
+
+    /**
+     * A form step: {"open": form, "pk": id, "params": {...}}, {"set": {field: value}, "row": n}, {"select": [list pks]} or
+     * {"select": {entry or tree: [rows or node ids]}}, {"click": control}, {"item": item, "toolbar": key}, {"op": operation},
+     * {"search": {control: text}}, {"dialog": [steps]} (in the dialog the form opened last).
+     */
+    private void formStep(JSONObject step) throws Exception {
+        String kind = step.keySet().iterator().next();
+        out.println("== " + kind + " " + JSON.toJSONString(step.get(kind)));
+        if ("open".equals(kind)) {
+            kd.bos.form.FormShowParameter p = new kd.bos.form.FormShowParameter();
+            p.setFormId(step.getString("open"));
+            p.setPkId(step.get("pk"));
+            if (step.containsKey("params")) {
+                p.setCustomParams(new java.util.HashMap<>(step.getJSONObject("params")));
+            }
+            view = FormView.open(p, null);
+        } else if ("set".equals(kind)) {
+            JSONObject values = step.getJSONObject("set");
+            for (String key : values.keySet()) {
+                Object v = values.get(key);
+                if (v instanceof String) {
+                    v = view.model().getProperty(key) instanceof DateTimeProp ? date(expand((String) v)) : expand((String) v);
+                }
+                if (step.containsKey("row")) {
+                    view.getModel().setValue(key, v, step.getIntValue("row"));
+                } else {
+                    view.getModel().setValue(key, v);
+                }
+            }
+        } else if ("select".equals(kind) && step.get("select") instanceof JSONArray) {
+            kd.bos.list.BillList list = view.getControl("billlistap");
+            list.clearSelection();
+            list.getSelected().addAll(step.getJSONArray("select"));
+        } else if ("select".equals(kind)) {
+            JSONObject select = step.getJSONObject("select");
+            for (String key : select.keySet()) {
+                Object c = view.getControl(key);
+                JSONArray rows = select.getJSONArray(key);
+                if (c instanceof kd.bos.form.control.TreeView) {
+                    List<String> ids = ((kd.bos.form.control.TreeView) c).getTreeState().getSelectedNodeId();
+                    ids.clear();
+                    ids.addAll(rows.toJavaList(String.class));
+                } else {
+                    int[] indexes = rows.stream().mapToInt(r -> (Integer) r).toArray();
+                    ((kd.bos.form.control.EntryGrid) c).selectRows(indexes, indexes.length == 0 ? 0 : indexes[0]);
+                }
+            }
+        } else if ("click".equals(kind)) {
+            view.click(step.getString("click"));
+        } else if ("item".equals(kind)) {
+            view.clickItem(step.getString("item"), step.getString("toolbar"));
+        } else if ("op".equals(kind)) {
+            view.invokeOperation(step.getString("op"));
+        } else if ("search".equals(kind)) {
+            JSONObject search = step.getJSONObject("search");
+            for (String key : search.keySet()) {
+                ((kd.bos.form.control.Search) view.getControl(key)).enter(search.getString(key));
+            }
+        } else if ("dialog".equals(kind)) {
+            FormView owner = view;
+            view = owner.getDialog();
+            try {
+                for (Object s : step.getJSONArray("dialog")) {
+                    step((JSONObject) s);
+                }
+            } finally {
+                view = owner;
+            }
+        }
+    }
+
+    /** the form the form steps act in (tests look at it) */
+    public FormView view() {
+        return view;
     }
 
     /** calls Class#method with the JSON arguments; an instance method gets a new instance */
@@ -199,8 +293,12 @@ public class Runner {
             }
             Object[] values = new Object[count];
             Type[] types = method.getGenericParameterTypes();
-            for (int i = 0; i < count; i++) {
-                values[i] = argument(args.get(i), method.getParameterTypes()[i], types[i]);
+            try {
+                for (int i = 0; i < count; i++) {
+                    values[i] = argument(args.get(i), method.getParameterTypes()[i], types[i]);
+                }
+            } catch (RuntimeException e) {
+                continue; // an overload whose parameters don't take these arguments
             }
             Object instance = Modifier.isStatic(method.getModifiers()) ? null : clazz.newInstance();
             return method.invoke(instance, values);
@@ -272,10 +370,16 @@ public class Runner {
     }
 
     /** prints the outside calls and the rows of the entities the scenario names */
-    public void report() {
+    public void report() throws Exception {
         out.println("== outside calls");
         for (String call : outside.calls()) {
             out.println("   " + call);
+        }
+        if (mail != null) {
+            out.println("== mail received (SMTP)");
+            for (String m : mail.received()) {
+                out.println("   " + m);
+            }
         }
         JSONArray print = scenario.getJSONArray("print");
         for (int i = 0; print != null && i < print.size(); i++) {
