@@ -7,6 +7,7 @@ import java.math.BigDecimal;
 
 import org.junit.Test;
 
+import kd.bos.orm.query.QFilter;
 import kd.bos.servicehelper.BusinessDataServiceHelper;
 import kd.bos.servicehelper.QueryServiceHelper;
 import kd.imc.bdm.lqpt.Scenario;
@@ -24,6 +25,7 @@ public class ElectInvoiceUploadServiceTest {
         assertEquals(0, new BigDecimal("98200").compareTo(BusinessDataServiceHelper.loadSingle(201L, "bdm_lqpt_sxed").getBigDecimal("yxzwsyed")));
         assertEquals(2, QueryServiceHelper.query("bdm_lqpt_sxed_log", "id", null).size());
         assertEquals(0, QueryServiceHelper.query("bdm_lqpt_invoiceno", "id", null).size());
+        assertEquals(1, QueryServiceHelper.query("bdm_lqpt_log", "id", new QFilter("service", "=", "202055CXQDFPSCJG_CPY").toArray()).size());
         assertEquals(0, new BigDecimal("3").compareTo(BusinessDataServiceHelper.loadSingle(601L, "bdm_lqpt_oilstock").getBigDecimal("yxzwsycpykc")));
     }
 }

@@ -288,7 +288,7 @@ public class LqptAbilityService {
                 DynamicObject logObject = BusinessDataServiceHelper.newDynamicObject("bdm_lqpt_log");
                 logObject.set("tax_no", request.getNsrsbh());
                 logObject.set("org", TaxUtils.getOrgDynamicObjectByTaxNo(request.getNsrsbh()).getPkValue());
-                logObject.set("service", abilityId + serviceId);
+                logObject.set("service", request.getAbilityId() + request.getServiceId());
                 logObject.set("traceid", context.getTraceId());
                 logObject.set("create_time", new Date());
                 logObject.set("error_code", StringUtils.substring(response.getErrcode(), 0, 19));
