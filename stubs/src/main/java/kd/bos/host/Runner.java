@@ -43,10 +43,11 @@ public class Runner {
     private final PrintStream out;
     private final OutsideServer outside;
     private final JSONObject scenario;
-    /** the form the form steps act in */
-    private FormView view;
     /** the rows handed to the step's call, printed after it (the call may change them without saving) */
     private final List<DynamicObject> handedOver = new ArrayList<>();
+    private MailServer mail;
+    /** the form the form steps act in */
+    private FormView view;
 
     public Runner(JSONObject scenario, PrintStream out) throws Exception {
         this.scenario = scenario;
@@ -62,12 +63,19 @@ public class Runner {
             runner.run();
         } finally {
             runner.outside.stop();
+            if (runner.mail != null) {
+                runner.mail.stop();
+            }
             System.exit(0);
         }
     }
 
     public OutsideServer outside() {
         return outside;
+    }
+
+    public MailServer mail() {
+        return mail;
     }
 
     /** runs the whole scenario */
@@ -84,6 +92,9 @@ public class Runner {
     public void setUp() throws Exception {
         MemoryStore.clear();
         kd.bos.cache.CacheFactory.getCommonCacheFactory().clear();
+        if (scenario.getJSONObject("smtp") != null) {
+            mail = new MailServer(scenario.getJSONObject("smtp"));
+        }
         outside.configure(scenario.containsKey("outside") ? JSON.parseObject(expand(scenario.getString("outside"))) : null);
         JSONObject settings = scenario.getJSONObject("settings");
         if (settings != null) {
@@ -127,7 +138,7 @@ public class Runner {
         }
     }
 
-    /** ${stub} is the outside stand-ins' address; ${now}, ${now-3d}, ${now+2d} a date; ${yyyyMM} (any date pattern) today in it;
+    /** ${stub} is the outside stand-ins' address; ${smtp.host} and ${smtp.port} the SMTP server's; ${now}, ${now-3d}, ${now+2d} a date; ${yyyyMM} (any date pattern) today in it;
      *  other names are left for the outside stand-in (a reply's ${field} is the request's field) */
     public String expand(String text) {
         Matcher m = Pattern.compile("\\$\\{([^}]+)}").matcher(text);
@@ -137,13 +148,15 @@ public class Runner {
             String value;
             if ("stub".equals(name)) {
                 value = outside.url();
+            } else if (name.startsWith("smtp.")) {
+                value = name.endsWith("port") ? String.valueOf(mail.port()) : "127.0.0.1";
             } else if (name.startsWith("now")) {
                 value = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(shift(name.substring(3)));
             } else {
                 try {
                     value = new SimpleDateFormat(name).format(new Date());
                 } catch (IllegalArgumentException e) {
-                    value = m.group(); // not a date pattern: a field the outside stand-in fills from the request
+                    value = m.group(); // not a date pattern: left as it is (a field the outside stand-in fills from the request)
                 }
             }
             m.appendReplacement(sb, Matcher.quoteReplacement(value));
@@ -280,8 +293,12 @@ public class Runner {
             }
             Object[] values = new Object[count];
             Type[] types = method.getGenericParameterTypes();
-            for (int i = 0; i < count; i++) {
-                values[i] = argument(args.get(i), method.getParameterTypes()[i], types[i]);
+            try {
+                for (int i = 0; i < count; i++) {
+                    values[i] = argument(args.get(i), method.getParameterTypes()[i], types[i]);
+                }
+            } catch (RuntimeException e) {
+                continue; // an overload whose parameters don't take these arguments
             }
             Object instance = Modifier.isStatic(method.getModifiers()) ? null : clazz.newInstance();
             return method.invoke(instance, values);
@@ -290,7 +307,8 @@ public class Runner {
     }
 
     /** a JSON argument as the parameter's type; {"$load": [entity, id]} is a row loaded by id, {"$date": text} a date,
-     *  {"$object": {field: value}} a row of no entity (a record the host hands over) */
+     *  {"$object": {field: value}} a row of no entity (a record the host hands over),
+     *  {"$new": class, "value": {...}} an object of that class (a subclass of the parameter's type) */
     private Object argument(Object value, Class<?> type, Type generic) throws Exception {
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$load")) {
             JSONArray load = ((JSONObject) value).getJSONArray("$load");
@@ -304,19 +322,22 @@ public class Runner {
             handedOver.add(obj);
             return obj;
         }
+        if (value instanceof JSONObject && ((JSONObject) value).containsKey("$new")) {
+            return JSON.parseObject(expand(((JSONObject) value).getString("value")), Class.forName(((JSONObject) value).getString("$new")));
+        }
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$date")) {
             return date(expand(((JSONObject) value).getString("$date")));
         }
         if (value instanceof String && type != Object.class) {
             value = expand((String) value);
         }
-        if (value == null || type.isInstance(value)) {
+        if (value == null || type.isInstance(value) && !(generic instanceof java.lang.reflect.ParameterizedType)) {
             return value;
         }
         if (type == Date.class) {
             return date(expand(String.valueOf(value)));
         }
-        return JSON.parseObject(JSON.toJSONString(value), generic);
+        return JSON.parseObject(expand(JSON.toJSONString(value)), generic);
     }
 
     /** waits for the work the code handed to the platform's thread pools */
@@ -349,10 +370,16 @@ public class Runner {
     }
 
     /** prints the outside calls and the rows of the entities the scenario names */
-    public void report() {
+    public void report() throws Exception {
         out.println("== outside calls");
         for (String call : outside.calls()) {
             out.println("   " + call);
+        }
+        if (mail != null) {
+            out.println("== mail received (SMTP)");
+            for (String m : mail.received()) {
+                out.println("   " + m);
+            }
         }
         JSONArray print = scenario.getJSONArray("print");
         for (int i = 0; print != null && i < print.size(); i++) {
