@@ -43,8 +43,8 @@ public class Runner {
     private final PrintStream out;
     private final OutsideServer outside;
     private final JSONObject scenario;
-    /** the rows of no entity handed to the step's call, printed after it */
-    private final List<DynamicObject> handedOver = new ArrayList<>();
+    /** the rows (of no entity, or loaded) and JSON objects handed to the step's call, printed after it */
+    private final List<Object> handedOver = new ArrayList<>();
 
     public Runner(JSONObject scenario, PrintStream out) throws Exception {
         this.scenario = scenario;
@@ -167,12 +167,12 @@ public class Runner {
                 out.println("   done");
             } else if (step.containsKey("call")) {
                 out.println("== call " + step.getString("call") + " " + JSON.toJSONString(step.get("args")));
+                handedOver.clear();
                 result = call(step.getString("call"), step.getJSONArray("args"));
                 out.println("   returned: " + show(result));
-                for (DynamicObject obj : handedOver) {
-                    out.println("   record after: " + obj);
+                for (Object obj : handedOver) {
+                    out.println("   record after: " + show(obj));
                 }
-                handedOver.clear();
             }
         } catch (Throwable e) {
             Throwable cause = e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e;
@@ -207,7 +207,9 @@ public class Runner {
     private Object argument(Object value, Class<?> type, Type generic) throws Exception {
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$load")) {
             JSONArray load = ((JSONObject) value).getJSONArray("$load");
-            return BusinessDataServiceHelper.loadSingle(load.get(1), load.getString(0));
+            DynamicObject loaded = BusinessDataServiceHelper.loadSingle(load.get(1), load.getString(0));
+            handedOver.add(loaded);
+            return loaded;
         }
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$object")) {
             DynamicObject obj = new DynamicObject(DynamicObjectType.plain("object"));
@@ -220,6 +222,9 @@ public class Runner {
         }
         if (value instanceof String && type != String.class && type != Object.class) {
             value = expand((String) value);
+        }
+        if (value instanceof JSONObject && type.isInstance(value)) {
+            handedOver.add(value);
         }
         if (value == null || type.isInstance(value)) {
             return value;
