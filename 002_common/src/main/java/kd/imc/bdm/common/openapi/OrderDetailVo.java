@@ -25,7 +25,7 @@ public class OrderDetailVo implements Cloneable {
     @BeanFieldAnnotation(dynamicFiled = "buyerproperty")
     private int buyerProperty;
     @BeanFieldAnnotation(dynamicFiled = "hsbz")
-    private String taxFlag;
+    private Integer taxFlag;
     private String splitOrMergeFlag;
     private String invoiceSource;
     private BigDecimal canRedAmount;
@@ -106,11 +106,11 @@ public class OrderDetailVo implements Cloneable {
         this.buyerProperty = buyerProperty;
     }
 
-    public String getTaxFlag() {
+    public Integer getTaxFlag() {
         return taxFlag;
     }
 
-    public void setTaxFlag(String taxFlag) {
+    public void setTaxFlag(Integer taxFlag) {
         this.taxFlag = taxFlag;
     }
 
