@@ -3,4 +3,6 @@ package kd.bos.form;
 
 public interface IPageCache {
     void put(String key, String value);
+
+    String get(String key);
 }

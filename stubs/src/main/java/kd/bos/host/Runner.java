@@ -43,13 +43,16 @@ public class Runner {
     private final PrintStream out;
     private final OutsideServer outside;
     private final JSONObject scenario;
-    /** the rows (of no entity, or loaded) and JSON objects handed to the step's call, printed after it */
+    /** the form the form steps act in */
+    private FormView view;
+    /** the rows and JSON objects handed to the step's call, printed after it (the call may change them without saving) */
     private final List<Object> handedOver = new ArrayList<>();
 
     public Runner(JSONObject scenario, PrintStream out) throws Exception {
         this.scenario = scenario;
         this.out = out;
         this.outside = new OutsideServer();
+        FormView.setOut(out);
     }
 
     public static void main(String[] args) throws Exception {
@@ -80,7 +83,8 @@ public class Runner {
     /** fills the database and the settings, and tells the outside stand-ins the run's replies */
     public void setUp() throws Exception {
         MemoryStore.clear();
-        outside.configure(scenario.getJSONObject("outside"));
+        kd.bos.cache.CacheFactory.getCommonCacheFactory().clear();
+        outside.configure(scenario.containsKey("outside") ? JSON.parseObject(expand(scenario.getString("outside"))) : null);
         JSONObject settings = scenario.getJSONObject("settings");
         if (settings != null) {
             for (String group : settings.keySet()) {
@@ -123,7 +127,8 @@ public class Runner {
         }
     }
 
-    /** ${stub} is the outside stand-ins' address; ${now}, ${now-3d}, ${now+2d} a date; ${yyyyMM} (any date pattern) today in it */
+    /** ${stub} is the outside stand-ins' address; ${now}, ${now-3d}, ${now+2d} a date; ${yyyyMM} (any date pattern) today in it;
+     *  other names are left for the outside stand-in (a reply's ${field} is the request's field) */
     public String expand(String text) {
         Matcher m = Pattern.compile("\\$\\{([^}]+)}").matcher(text);
         StringBuffer sb = new StringBuffer();
@@ -135,7 +140,11 @@ public class Runner {
             } else if (name.startsWith("now")) {
                 value = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(shift(name.substring(3)));
             } else {
-                value = new SimpleDateFormat(name).format(new Date());
+                try {
+                    value = new SimpleDateFormat(name).format(new Date());
+                } catch (IllegalArgumentException e) {
+                    value = m.group(); // not a date pattern: a field the outside stand-in fills from the request
+                }
             }
             m.appendReplacement(sb, Matcher.quoteReplacement(value));
         }
@@ -171,8 +180,11 @@ public class Runner {
                 result = call(step.getString("call"), step.getJSONArray("args"));
                 out.println("   returned: " + show(result));
                 for (Object obj : handedOver) {
-                    out.println("   record after: " + show(obj));
+                    out.println("   argument after: " + show(obj));
                 }
+                handedOver.clear();
+            } else {
+                formStep(step);
             }
         } catch (Throwable e) {
             Throwable cause = e instanceof java.lang.reflect.InvocationTargetException ? e.getCause() : e;
@@ -180,6 +192,82 @@ public class Runner {
         }
         awaitBackground();
         return result;
+    }
+
+    /**
+     * A form step: {"open": form, "pk": id, "params": {...}}, {"set": {field: value}, "row": n}, {"select": [list pks]} or
+     * {"select": {entry or tree: [rows or node ids]}}, {"click": control}, {"item": item, "toolbar": key}, {"op": operation},
+     * {"search": {control: text}}, {"dialog": [steps]} (in the dialog the form opened last).
+     */
+    private void formStep(JSONObject step) throws Exception {
+        String kind = step.keySet().iterator().next();
+        out.println("== " + kind + " " + JSON.toJSONString(step.get(kind)));
+        if ("open".equals(kind)) {
+            kd.bos.form.FormShowParameter p = new kd.bos.form.FormShowParameter();
+            p.setFormId(step.getString("open"));
+            p.setPkId(step.get("pk"));
+            if (step.containsKey("params")) {
+                p.setCustomParams(new java.util.HashMap<>(step.getJSONObject("params")));
+            }
+            view = FormView.open(p, null);
+        } else if ("set".equals(kind)) {
+            JSONObject values = step.getJSONObject("set");
+            for (String key : values.keySet()) {
+                Object v = values.get(key);
+                if (v instanceof String) {
+                    v = view.model().getProperty(key) instanceof DateTimeProp ? date(expand((String) v)) : expand((String) v);
+                }
+                if (step.containsKey("row")) {
+                    view.getModel().setValue(key, v, step.getIntValue("row"));
+                } else {
+                    view.getModel().setValue(key, v);
+                }
+            }
+        } else if ("select".equals(kind) && step.get("select") instanceof JSONArray) {
+            kd.bos.list.BillList list = view.getControl("billlistap");
+            list.clearSelection();
+            list.getSelected().addAll(step.getJSONArray("select"));
+        } else if ("select".equals(kind)) {
+            JSONObject select = step.getJSONObject("select");
+            for (String key : select.keySet()) {
+                Object c = view.getControl(key);
+                JSONArray rows = select.getJSONArray(key);
+                if (c instanceof kd.bos.form.control.TreeView) {
+                    List<String> ids = ((kd.bos.form.control.TreeView) c).getTreeState().getSelectedNodeId();
+                    ids.clear();
+                    ids.addAll(rows.toJavaList(String.class));
+                } else {
+                    int[] indexes = rows.stream().mapToInt(r -> (Integer) r).toArray();
+                    ((kd.bos.form.control.EntryGrid) c).selectRows(indexes, indexes.length == 0 ? 0 : indexes[0]);
+                }
+            }
+        } else if ("click".equals(kind)) {
+            view.click(step.getString("click"));
+        } else if ("item".equals(kind)) {
+            view.clickItem(step.getString("item"), step.getString("toolbar"));
+        } else if ("op".equals(kind)) {
+            view.invokeOperation(step.getString("op"));
+        } else if ("search".equals(kind)) {
+            JSONObject search = step.getJSONObject("search");
+            for (String key : search.keySet()) {
+                ((kd.bos.form.control.Search) view.getControl(key)).enter(search.getString(key));
+            }
+        } else if ("dialog".equals(kind)) {
+            FormView owner = view;
+            view = owner.getDialog();
+            try {
+                for (Object s : step.getJSONArray("dialog")) {
+                    step((JSONObject) s);
+                }
+            } finally {
+                view = owner;
+            }
+        }
+    }
+
+    /** the form the form steps act in (tests look at it) */
+    public FormView view() {
+        return view;
     }
 
     /** calls Class#method with the JSON arguments; an instance method gets a new instance */
@@ -207,9 +295,9 @@ public class Runner {
     private Object argument(Object value, Class<?> type, Type generic) throws Exception {
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$load")) {
             JSONArray load = ((JSONObject) value).getJSONArray("$load");
-            DynamicObject loaded = BusinessDataServiceHelper.loadSingle(load.get(1), load.getString(0));
-            handedOver.add(loaded);
-            return loaded;
+            DynamicObject row = BusinessDataServiceHelper.loadSingle(load.get(1), load.getString(0));
+            handedOver.add(row);
+            return row;
         }
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$object")) {
             DynamicObject obj = new DynamicObject(DynamicObjectType.plain("object"));
@@ -220,7 +308,7 @@ public class Runner {
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$date")) {
             return date(expand(((JSONObject) value).getString("$date")));
         }
-        if (value instanceof String && type != String.class && type != Object.class) {
+        if (value instanceof String && type != Object.class) {
             value = expand((String) value);
         }
         if (value instanceof JSONObject && type.isInstance(value)) {

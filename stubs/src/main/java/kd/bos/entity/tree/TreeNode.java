@@ -1,12 +1,14 @@
-// Stand-in for the Cosmic class kd.bos.entity.tree.TreeNode: a node of a tree control (id, parent id, children).
+// Stand-in for the Cosmic class kd.bos.entity.tree.TreeNode: a node of a tree control.
 package kd.bos.entity.tree;
 
 import java.util.List;
 
 public class TreeNode {
     private String id;
+    private String text;
     private String parentid;
     private List<TreeNode> children;
+    private Object data;
 
     public String getId() {
         return id;
@@ -14,6 +16,14 @@ public class TreeNode {
 
     public void setId(String id) {
         this.id = id;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
     }
 
     public String getParentid() {
@@ -30,5 +40,13 @@ public class TreeNode {
 
     public void setChildren(List<TreeNode> children) {
         this.children = children;
+    }
+
+    public Object getData() {
+        return data;
+    }
+
+    public void setData(Object data) {
+        this.data = data;
     }
 }
