@@ -47,6 +47,7 @@ public class Runner {
     private FormView view;
     /** the rows and JSON objects handed to the step's call, printed after it (the call may change them without saving) */
     private final List<Object> handedOver = new ArrayList<>();
+    private MailServer mail;
 
     public Runner(JSONObject scenario, PrintStream out) throws Exception {
         this.scenario = scenario;
@@ -62,12 +63,19 @@ public class Runner {
             runner.run();
         } finally {
             runner.outside.stop();
+            if (runner.mail != null) {
+                runner.mail.stop();
+            }
             System.exit(0);
         }
     }
 
     public OutsideServer outside() {
         return outside;
+    }
+
+    public MailServer mail() {
+        return mail;
     }
 
     /** runs the whole scenario */
@@ -85,6 +93,9 @@ public class Runner {
         MemoryStore.clear();
         kd.bos.cache.CacheFactory.getCommonCacheFactory().clear();
         outside.configure(scenario.containsKey("outside") ? JSON.parseObject(expand(scenario.getString("outside"))) : null);
+        if (scenario.getJSONObject("smtp") != null) {
+            mail = new MailServer(scenario.getJSONObject("smtp"));
+        }
         JSONObject settings = scenario.getJSONObject("settings");
         if (settings != null) {
             for (String group : settings.keySet()) {
@@ -127,7 +138,7 @@ public class Runner {
         }
     }
 
-    /** ${stub} is the outside stand-ins' address; ${now}, ${now-3d}, ${now+2d} a date; ${yyyyMM} (any date pattern) today in it;
+    /** ${stub} is the outside stand-ins' address; ${smtp.host} and ${smtp.port} the SMTP server's; ${now}, ${now-3d}, ${now+2d} a date; ${yyyyMM} (any date pattern) today in it;
      *  other names are left for the outside stand-in (a reply's ${field} is the request's field) */
     public String expand(String text) {
         Matcher m = Pattern.compile("\\$\\{([^}]+)}").matcher(text);
@@ -137,6 +148,8 @@ public class Runner {
             String value;
             if ("stub".equals(name)) {
                 value = outside.url();
+            } else if (name.startsWith("smtp.")) {
+                value = name.endsWith("port") ? String.valueOf(mail.port()) : "127.0.0.1";
             } else if (name.startsWith("now")) {
                 value = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(shift(name.substring(3)));
             } else {
@@ -281,8 +294,12 @@ public class Runner {
             }
             Object[] values = new Object[count];
             Type[] types = method.getGenericParameterTypes();
-            for (int i = 0; i < count; i++) {
-                values[i] = argument(args.get(i), method.getParameterTypes()[i], types[i]);
+            try {
+                for (int i = 0; i < count; i++) {
+                    values[i] = argument(args.get(i), method.getParameterTypes()[i], types[i]);
+                }
+            } catch (RuntimeException e) {
+                continue; // an overload whose parameters don't take these arguments
             }
             Object instance = Modifier.isStatic(method.getModifiers()) ? null : clazz.newInstance();
             return method.invoke(instance, values);
@@ -353,10 +370,16 @@ public class Runner {
     }
 
     /** prints the outside calls and the rows of the entities the scenario names */
-    public void report() {
+    public void report() throws Exception {
         out.println("== outside calls");
         for (String call : outside.calls()) {
             out.println("   " + call);
+        }
+        if (mail != null) {
+            out.println("== mail received (SMTP)");
+            for (String m : mail.received()) {
+                out.println("   " + m);
+            }
         }
         JSONArray print = scenario.getJSONArray("print");
         for (int i = 0; print != null && i < print.size(); i++) {
