@@ -89,6 +89,9 @@ public class Runner {
     public void setUp() throws Exception {
         MemoryStore.clear();
         outside.configure(scenario.getJSONObject("outside"));
+        if (scenario.getJSONObject("appparams") != null) { // application parameters: "appId/orgId/name" (or "appId/name", "name") to value
+            kd.bos.servicehelper.parameter.SystemParamServiceHelper.PARAMS.putAll(scenario.getJSONObject("appparams"));
+        }
         if (scenario.getJSONObject("smtp") != null) {
             mail = new MailServer(scenario.getJSONObject("smtp"));
         }

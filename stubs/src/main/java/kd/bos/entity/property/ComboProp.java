@@ -21,4 +21,9 @@ public class ComboProp extends TextProp {
         }
         return "";
     }
+
+    /** the value must be one of the items */
+    public boolean isComboValueCheck() {
+        return true;
+    }
 }

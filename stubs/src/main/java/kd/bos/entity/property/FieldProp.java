@@ -54,4 +54,14 @@ public class FieldProp implements IDataEntityProperty {
     public Object getDefaultValue() {
         return null;
     }
+
+    /** the value shown as the field's default */
+    public Object getDefValue() {
+        return getDefaultValue();
+    }
+
+    /** the filter control the field gets: date, number or text */
+    public String getFilterControlType() {
+        return propertyType == java.util.Date.class ? "date" : Number.class.isAssignableFrom(propertyType) ? "number" : "text";
+    }
 }

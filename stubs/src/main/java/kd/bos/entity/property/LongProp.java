@@ -10,4 +10,9 @@ public class LongProp extends FieldProp {
     public Object getDefaultValue() {
         return 0L;
     }
+
+    /** a plain long field, not the id of a reference */
+    public boolean isRefId() {
+        return false;
+    }
 }
