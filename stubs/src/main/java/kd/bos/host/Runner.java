@@ -93,6 +93,9 @@ public class Runner {
         MemoryStore.clear();
         kd.bos.cache.CacheFactory.getCommonCacheFactory().clear();
         outside.configure(scenario.containsKey("outside") ? JSON.parseObject(expand(scenario.getString("outside"))) : null);
+        if (scenario.getJSONObject("appparams") != null) { // application parameters: "appId/orgId/name" (or "appId/name", "name") to value
+            kd.bos.servicehelper.parameter.SystemParamServiceHelper.PARAMS.putAll(scenario.getJSONObject("appparams"));
+        }
         if (scenario.getJSONObject("smtp") != null) {
             mail = new MailServer(scenario.getJSONObject("smtp"));
         }
