@@ -51,6 +51,12 @@ public class EntityMetadataCache {
                 throw new IllegalArgumentException("实体元数据不存在: " + entityName);
             }
             JSONObject json = JSON.parseObject(IOUtils.toString(in, StandardCharsets.UTF_8));
+            if (json.containsKey("base")) { // an entity made on another one (a backup table): the base's fields, then its own
+                JSONObject fields = new JSONObject(true);
+                fields.putAll((JSONObject) getDataEntityType(json.getString("base")).getSource().get("fields"));
+                fields.putAll(json.getJSONObject("fields"));
+                json.put("fields", fields);
+            }
             MainEntityType type = new MainEntityType(entityName);
             type.setSource(json);
             type.setAppId(json.containsKey("app") ? json.getString("app") : entityName.split("_")[0]);
