@@ -128,7 +128,7 @@ public class QFilter implements Serializable {
         }
         boolean negative = cp.equals("!=") || cp.equals("<>") || cp.equals("not in") || cp.equals("not like");
         for (Object v : values) {
-            if (negative ? !compare(v) : compare(v)) {
+            if (compare(v)) { // a negative operator holds when no value matches
                 return !negative;
             }
         }
