@@ -49,6 +49,8 @@ public class OutsideServer {
     private static volatile OutsideServer current;
     /** the invoice cloud's AES key (its request bodies are AES-ECB or AES-GCM, Base64) */
     private String cloudKey;
+    /** the invoice cloud's 数电 component replies by request_path (POST /bill-websocket/...) */
+    private final Map<String, Object> websocketReplies = new LinkedHashMap<>();
     /** the ISMC gateway's AES-GCM key and its replies by msgType */
     private String ismcKey;
     private final Map<String, Object> ismcReplies = new LinkedHashMap<>();
@@ -58,6 +60,7 @@ public class OutsideServer {
         server.createContext("/", this::handle);
         routes.put("/lqpt/", this::leqi);
         routes.put("/kapi/app/dim/msgreceive", this::ismc);
+        routes.put("/bill-websocket/", this::websocket);
         server.start();
         current = this;
     }
@@ -98,6 +101,9 @@ public class OutsideServer {
         }
         JSONObject cloud = outside.getJSONObject("invoicecloud");
         cloudKey = cloud == null ? null : cloud.getString("key");
+        if (cloud != null && cloud.getJSONObject("websocket") != null) {
+            websocketReplies.putAll(cloud.getJSONObject("websocket"));
+        }
         JSONObject ismc = outside.getJSONObject("ismc");
         if (ismc != null) {
             ismcKey = ismc.getString("key");
@@ -214,6 +220,22 @@ public class OutsideServer {
                 return body;
             }
         }
+    }
+
+    /** invoice cloud 数电 component: a POST body {"data": AES-ECB(request)} is answered by the request's request_path
+     *  (invoicecloud.websocket), a GET (no body) by its path like the other JSON replies */
+    private String websocket(HttpExchange exchange, String body) {
+        JSONObject json = body.startsWith("{") ? JSON.parseObject(body) : null;
+        if (json == null || json.getString("data") == null) {
+            return plain(exchange, body);
+        }
+        String request = cloudPlain(json.getString("data"));
+        request = request.substring(request.indexOf(' ') + 1);
+        String path = request.startsWith("{") ? JSON.parseObject(request).getString("request_path") : null;
+        Object reply = path == null ? null : websocketReplies.get(path);
+        String answer = reply == null ? "{\"errcode\":\"404\",\"description\":\"no reply for " + path + "\"}" : fill(JSON.toJSONString(reply), request);
+        record(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + request + " -> " + answer);
+        return answer;
     }
 
     /** ISMC gateway: the MsgRequest's reqData is AES-GCM with the gateway's key; the reply's data goes back AES-GCM too */

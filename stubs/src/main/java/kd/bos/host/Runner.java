@@ -311,7 +311,7 @@ public class Runner {
     }
 
     /** a JSON argument as the parameter's type; {"$load": [entity, id]} is a row loaded by id, {"$date": text} a date,
-     *  {"$object": {field: value}} a row of no entity (a record the host hands over) */
+     *  {"$object": {field: value}} a row of no entity (a record the host hands over), {"$plugin": "form"} a plug-in of the open form */
     private Object argument(Object value, Class<?> type, Type generic) throws Exception {
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$load")) {
             JSONArray load = ((JSONObject) value).getJSONArray("$load");
@@ -324,6 +324,11 @@ public class Runner {
             ((JSONObject) value).getJSONObject("$object").forEach(obj::set);
             handedOver.add(obj);
             return obj;
+        }
+        if (value instanceof JSONObject && ((JSONObject) value).containsKey("$plugin")) {
+            kd.bos.form.plugin.AbstractFormPlugin plugin = new kd.bos.form.plugin.AbstractFormPlugin() { };
+            plugin.setView(view);
+            return plugin;
         }
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$date")) {
             return date(expand(((JSONObject) value).getString("$date")));

@@ -245,6 +245,12 @@ public class AllEleServiceHelper {
             boolean isVirtual = StringUtils.isNotBlank(ImcConfigUtil.getValue("all_ele_mock_invoice", taxNo));
             if (isVirtual) {
                 methodBody = virtualAllEle(request, taxNo, new HashMap<>(1));
+            } else if (StringUtils.isNotBlank(ImcConfigUtil.getValue("bdm_ek_service", "AllEleService"))) {
+                String[] configs = ImcConfigUtil.getValue("bdm_ek_service", "AllEleService").split(",");
+                Map<String, Object> param = new HashMap<>(4);
+                param.put("taxNo", taxNo);
+                param.put("AllEleRequestDTO", request);
+                methodBody = (String) DispatchServiceHelper.invokeService(configs[0], configs[1], configs[2], configs[3], param);
             } else {
                 String requestUrl = getWebSocketUrl(taxNo, request);
                 methodBody = getClientResponse(taxNo, request, requestUrl, "POST", null);
