@@ -140,11 +140,12 @@ public class OutsideServer {
 
     /** a JSON reply from the run's input for the path (with or without its query), its ${field} filled from the request */
     private String plain(HttpExchange exchange, String body) {
-        body = cloudPlain(body);
+        String decrypted = cloudPlain(body);
+        body = decrypted == null ? body : decrypted;
         String path = exchange.getRequestURI().getPath();
         Object reply = replies.containsKey(path + "?" + exchange.getRequestURI().getQuery()) ? replies.get(path + "?" + exchange.getRequestURI().getQuery()) : replies.get(path);
         String answer = reply == null ? "{\"errcode\":\"404\",\"description\":\"no reply for " + path + "\"}" : fill(JSON.toJSONString(reply), body);
-        record(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + body + " -> " + answer);
+        record(exchange.getRequestMethod() + " " + exchange.getRequestURI() + (decrypted == null ? " " : " (decrypted) ") + body + " -> " + answer);
         return answer;
     }
 
@@ -180,20 +181,20 @@ public class OutsideServer {
         return answer.toJSONString();
     }
 
-    /** an invoice-cloud body that is not JSON, decrypted with the cloud's key (AES-ECB, else AES-GCM); as it came when neither works */
+    /** an invoice-cloud body that is not JSON, decrypted with the cloud's key (AES-ECB, else AES-GCM); null when it is JSON or neither works */
     private String cloudPlain(String body) {
         if (cloudKey == null || body.isEmpty() || body.startsWith("{") || body.startsWith("[")) {
-            return body;
+            return null;
         }
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(cloudKey.getBytes(StandardCharsets.UTF_8), "AES"));
-            return "(AES-ECB) " + new String(cipher.doFinal(Base64.getDecoder().decode(body.trim())), StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(body.trim())), StandardCharsets.UTF_8);
         } catch (Exception e) {
             try {
-                return "(AES-GCM) " + gcm(Cipher.DECRYPT_MODE, cloudKey, body);
+                return gcm(Cipher.DECRYPT_MODE, cloudKey, body);
             } catch (Exception e2) {
-                return body;
+                return null;
             }
         }
     }

@@ -38,6 +38,11 @@ public class Query {
             }
         }
         DynamicObjectType type = DynamicObjectType.plain(entity);
+        for (String[] col : select) { // a query result's type has the selected columns as its properties
+            kd.bos.entity.property.FieldProp p = new kd.bos.entity.property.FieldProp(Object.class);
+            p.setName(col[1]);
+            type.getProperties().add(p);
+        }
         List<DynamicObject> rows = new ArrayList<>();
         for (DynamicObject obj : MemoryStore.all(entity)) {
             List<DynamicObject> entryRows = new ArrayList<>();
