@@ -143,6 +143,18 @@ public class OutsideServer {
         String decrypted = cloudPlain(body);
         body = decrypted == null ? body : decrypted;
         String path = exchange.getRequestURI().getPath();
+        if (cloudKey != null && path.startsWith("/m") && decrypted == null) {
+            String answer = "{\"errcode\":\"1001\",\"description\":\"报文解密失败\"}";
+            record(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + body + " -> " + answer);
+            return answer;
+        }
+        int n = 0; // the how-many-th call of this path: a reply under "path#n" answers that call alone
+        for (String call : calls()) {
+            n += call.startsWith(exchange.getRequestMethod() + " " + path) ? 1 : 0;
+        }
+        if (replies.containsKey(path + "#" + (n + 1))) {
+            path = path + "#" + (n + 1);
+        }
         Object reply = replies.containsKey(path + "?" + exchange.getRequestURI().getQuery()) ? replies.get(path + "?" + exchange.getRequestURI().getQuery()) : replies.get(path);
         String answer = reply == null ? "{\"errcode\":\"404\",\"description\":\"no reply for " + path + "\"}" : fill(JSON.toJSONString(reply), body);
         record(exchange.getRequestMethod() + " " + exchange.getRequestURI() + (decrypted == null ? " " : " (decrypted) ") + body + " -> " + answer);

@@ -306,6 +306,13 @@ public class Runner {
             JSONArray load = ((JSONObject) value).getJSONArray("$load");
             return BusinessDataServiceHelper.loadSingle(load.get(1), load.getString(0));
         }
+        if (value instanceof JSONArray && type.isAssignableFrom(ArrayList.class) && value.toString().contains("\"$load\"")) {
+            List<Object> list = new ArrayList<>(); // a list of loaded rows
+            for (Object item : (JSONArray) value) {
+                list.add(argument(item, Object.class, Object.class));
+            }
+            return list;
+        }
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$date")) {
             return date(expand(((JSONObject) value).getString("$date")));
         }

@@ -190,7 +190,7 @@ public class MailSettingHelper {
                     value = String.format("<a style=\"color: #3078EC;\" href=\"%s\">%s</a>", value, value);
                 }
                 if (entry.getValue().equals("清单标识")) {
-                    value = value.equals("1") ? "有清单" : "无清单";
+                    value = "有清单".equals(value) ? "有清单" : "无清单";
                 }
                 if (value.getClass().equals(Date.class) || value.getClass().equals(Timestamp.class)) {
                     value = DateUtils.format(invoice.getDate(entry.getKey()), "yyyy-MM-dd");
