@@ -44,6 +44,9 @@ public class OutsideServer {
     /** routes that speak a protocol, by path prefix */
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final List<String> calls = new ArrayList<>();
+    /** other products' services (DispatchServiceHelper): "cloud.app.service.method" to reply */
+    private final Map<String, Object> dispatch = new LinkedHashMap<>();
+    private static volatile OutsideServer current;
     /** the invoice cloud's AES key (its request bodies are AES-ECB or AES-GCM, Base64) */
     private String cloudKey;
     /** the ISMC gateway's AES-GCM key and its replies by msgType */
@@ -56,6 +59,16 @@ public class OutsideServer {
         routes.put("/lqpt/", this::leqi);
         routes.put("/kapi/app/dim/msgreceive", this::ismc);
         server.start();
+        current = this;
+    }
+
+    /** the stand-in of the running scenario (for the in-process outside programs: dispatched services, MQ) */
+    public static OutsideServer current() {
+        return current;
+    }
+
+    public Map<String, Object> dispatch() {
+        return dispatch;
     }
 
     public String url() {
@@ -66,7 +79,8 @@ public class OutsideServer {
         server.stop(0);
     }
 
-    /** takes the scenario's "outside" part: {"leqi": {"units": {ptbh: secret}, "replies": {serviceId: reply}}, "http": {path: reply}} */
+    /** takes the scenario's "outside" part: {"leqi": {"units": {ptbh: secret}, "replies": {serviceId: reply}}, "http": {path: reply},
+     *  "dispatch": {"cloud.app.service.method": reply}} */
     public void configure(JSONObject outside) {
         if (outside == null) {
             return;
@@ -93,6 +107,9 @@ public class OutsideServer {
         }
         if (outside.getJSONObject("http") != null) {
             replies.putAll(outside.getJSONObject("http"));
+        }
+        if (outside.getJSONObject("dispatch") != null) {
+            dispatch.putAll(outside.getJSONObject("dispatch"));
         }
     }
 
