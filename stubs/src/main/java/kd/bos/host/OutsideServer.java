@@ -160,7 +160,7 @@ public class OutsideServer {
         String decrypted = cloudPlain(body);
         body = decrypted == null ? body : decrypted;
         String path = exchange.getRequestURI().getPath();
-        if (cloudKey != null && path.startsWith("/m") && decrypted == null) {
+        if (cloudKey != null && path.startsWith("/m") && decrypted == null && "POST".equals(exchange.getRequestMethod())) {
             String answer = "{\"errcode\":\"1001\",\"description\":\"报文解密失败\"}";
             record(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + body + " -> " + answer);
             return answer;

@@ -301,10 +301,20 @@ public class Runner {
             } catch (RuntimeException e) {
                 continue; // an overload whose parameters don't take these arguments
             }
-            Object instance = Modifier.isStatic(method.getModifiers()) ? null : clazz.newInstance();
+            Object instance = Modifier.isStatic(method.getModifiers()) ? null : instance(clazz);
             return method.invoke(instance, values);
         }
         throw new NoSuchMethodException(target + " with " + count + " arguments");
+    }
+
+    /** a new instance: by the class's public static factory without arguments (newInstance()), else by its constructor */
+    private static Object instance(Class<?> clazz) throws Exception {
+        for (Method m : clazz.getMethods()) {
+            if (Modifier.isStatic(m.getModifiers()) && m.getParameterCount() == 0 && m.getReturnType() == clazz) {
+                return m.invoke(null);
+            }
+        }
+        return clazz.newInstance();
     }
 
     /** a JSON argument as the parameter's type; {"$load": [entity, id]} is a row loaded by id, {"$date": text} a date,

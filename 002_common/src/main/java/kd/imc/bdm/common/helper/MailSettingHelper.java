@@ -233,6 +233,8 @@ public class MailSettingHelper {
             return (((BigDecimal) value).setScale(2, RoundingMode.HALF_UP)).toPlainString();
         } else if (value instanceof BigDecimal) {
             return (((BigDecimal) value).stripTrailingZeros()).toPlainString();
+        } else if (value instanceof Date) {
+            return DateUtils.format((Date) value, "yyyy-MM-dd");
         }
         return value;
     }
