@@ -22,6 +22,11 @@ public class CacheFactory {
         return regions.computeIfAbsent(region, r -> new DistributeSessionlessCache());
     }
 
+    /** drops every cached value (a new run of the host starts with empty caches) */
+    public void clear() {
+        regions.clear();
+    }
+
     public TempFileCache getTempFileCache() {
         return tempFileCache;
     }

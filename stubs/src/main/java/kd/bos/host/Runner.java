@@ -91,6 +91,8 @@ public class Runner {
     /** fills the database and the settings, and tells the outside stand-ins the run's replies */
     public void setUp() throws Exception {
         MemoryStore.clear();
+        kd.bos.cache.CacheFactory.getCommonCacheFactory().clear();
+        kd.bos.servicehelper.parameter.SystemParamServiceHelper.PARAMS.clear();
         outside.configure(scenario.getJSONObject("outside"));
         if (scenario.getJSONObject("appparams") != null) { // application parameters: "appId/orgId/name" (or "appId/name", "name") to value
             kd.bos.servicehelper.parameter.SystemParamServiceHelper.PARAMS.putAll(scenario.getJSONObject("appparams"));

@@ -1,0 +1,21 @@
+package kd.imc.bdm.common.util;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+public class HelpersTest {
+
+    @Test
+    public void lookupsAndSmallHelpers() throws Exception {
+        String report = new Scenario("msg-helpers.json").report;
+        assertTrue(report.contains("GET /demo/query?page=1&taxno=91440300MA5EXAMPL1"));
+        assertTrue(report.contains("returned: {\"invoiceno\":\"24440000000000001234\"}"));
+        assertTrue(report.contains("returned: {\"msg\":\"税控云报文\"}"));
+        assertTrue(report.contains("[{\"FID\":1,\"FNAME\":\"深圳甲公司\"}, {\"FID\":2,\"FNAME\":\"北京乙烟草公司\"}]"));
+        assertTrue(report.contains("threw: kd.bos.exception.KDBizException: 税号91110000MA0EXAMPL2未授权开票服务"));
+        assertTrue(report.contains("{\"招商银行深圳分行\":\"755912345610001\"}"));
+        assertTrue(report.contains("getDefaultMergeRuleByOrg [101]\n   returned: 41"));
+        assertTrue(report.matches("(?s).*returned: PUSH-\\d{14}-\\w{6}.*"));
+    }
+}
