@@ -92,6 +92,7 @@ public class Runner {
     public void setUp() throws Exception {
         MemoryStore.clear();
         kd.bos.cache.CacheFactory.getCommonCacheFactory().clear();
+        kd.bos.servicehelper.parameter.SystemParamServiceHelper.PARAMS.clear();
         outside.configure(scenario.containsKey("outside") ? JSON.parseObject(expand(scenario.getString("outside"))) : null);
         if (scenario.getJSONObject("appparams") != null) { // application parameters: "appId/orgId/name" (or "appId/name", "name") to value
             kd.bos.servicehelper.parameter.SystemParamServiceHelper.PARAMS.putAll(scenario.getJSONObject("appparams"));
@@ -304,10 +305,20 @@ public class Runner {
             } catch (RuntimeException e) {
                 continue; // an overload whose parameters don't take these arguments
             }
-            Object instance = Modifier.isStatic(method.getModifiers()) ? null : clazz.newInstance();
+            Object instance = Modifier.isStatic(method.getModifiers()) ? null : instance(clazz);
             return method.invoke(instance, values);
         }
         throw new NoSuchMethodException(target + " with " + count + " arguments");
+    }
+
+    /** a new instance: by the class's public static factory without arguments (newInstance()), else by its constructor */
+    private static Object instance(Class<?> clazz) throws Exception {
+        for (Method m : clazz.getMethods()) {
+            if (Modifier.isStatic(m.getModifiers()) && m.getParameterCount() == 0 && m.getReturnType() == clazz) {
+                return m.invoke(null);
+            }
+        }
+        return clazz.newInstance();
     }
 
     /** a JSON argument as the parameter's type; {"$load": [entity, id]} is a row loaded by id, {"$date": text} a date,
@@ -318,6 +329,13 @@ public class Runner {
             DynamicObject row = BusinessDataServiceHelper.loadSingle(load.get(1), load.getString(0));
             handedOver.add(row);
             return row;
+        }
+        if (value instanceof JSONArray && type.isAssignableFrom(ArrayList.class) && value.toString().contains("\"$load\"")) {
+            List<Object> list = new ArrayList<>(); // a list of loaded rows
+            for (Object item : (JSONArray) value) {
+                list.add(argument(item, Object.class, Object.class));
+            }
+            return list;
         }
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$object")) {
             DynamicObject obj = new DynamicObject(DynamicObjectType.plain("object"));
