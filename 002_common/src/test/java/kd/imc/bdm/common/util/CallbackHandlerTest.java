@@ -1,0 +1,39 @@
+package kd.imc.bdm.common.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.Test;
+
+import com.alibaba.fastjson.JSON;
+
+import kd.bos.host.Runner;
+import kd.bos.servicehelper.BusinessDataServiceHelper;
+
+public class CallbackHandlerTest {
+
+    static Runner run(String scenario) throws Exception {
+        String text = new String(Files.readAllBytes(new File("../examples/" + scenario).toPath()), StandardCharsets.UTF_8);
+        Runner runner = new Runner(JSON.parseObject(text), new PrintStream(new ByteArrayOutputStream()));
+        runner.run();
+        return runner;
+    }
+
+    @Test
+    public void runsEachQueuedCallbackAndRecordsItsResult() throws Exception {
+        Runner runner = run("callback-handler.json");
+        assertEquals("0", BusinessDataServiceHelper.loadSingle(3001L, "invsm_callback_log").getString("callback_status"));
+        assertEquals("0", BusinessDataServiceHelper.loadSingle(3002L, "invsm_callback_log").getString("callback_status"));
+        assertEquals("对接业务系统编码[SYS_OFF]无效", BusinessDataServiceHelper.loadSingle(3003L, "invsm_callback_log").getString("callback_message"));
+        assertEquals("1", BusinessDataServiceHelper.loadSingle(3004L, "invsm_callback_log").getString("callback_status"));
+        // 已回调成功的日志不再回调：标准回调一次、EAS 登录和接口各一次
+        assertEquals(3, runner.outside().calls().size());
+        assertTrue(runner.outside().calls().get(2).startsWith("POST /eas/api?token=EAS-TOKEN-1"));
+    }
+}
