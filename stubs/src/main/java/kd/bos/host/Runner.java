@@ -43,11 +43,11 @@ public class Runner {
     private final PrintStream out;
     private final OutsideServer outside;
     private final JSONObject scenario;
-    /** the rows of no entity handed to the step's call, printed after it */
-    private final List<DynamicObject> handedOver = new ArrayList<>();
-    private MailServer mail;
     /** the form the form steps act in */
     private FormView view;
+    /** the rows and JSON objects handed to the step's call, printed after it (the call may change them without saving) */
+    private final List<Object> handedOver = new ArrayList<>();
+    private MailServer mail;
 
     public Runner(JSONObject scenario, PrintStream out) throws Exception {
         this.scenario = scenario;
@@ -91,7 +91,11 @@ public class Runner {
     /** fills the database and the settings, and tells the outside stand-ins the run's replies */
     public void setUp() throws Exception {
         MemoryStore.clear();
-        outside.configure(scenario.getJSONObject("outside"));
+        kd.bos.cache.CacheFactory.getCommonCacheFactory().clear();
+        outside.configure(scenario.containsKey("outside") ? JSON.parseObject(expand(scenario.getString("outside"))) : null);
+        if (scenario.getJSONObject("appparams") != null) { // application parameters: "appId/orgId/name" (or "appId/name", "name") to value
+            kd.bos.servicehelper.parameter.SystemParamServiceHelper.PARAMS.putAll(scenario.getJSONObject("appparams"));
+        }
         if (scenario.getJSONObject("smtp") != null) {
             mail = new MailServer(scenario.getJSONObject("smtp"));
         }
@@ -137,7 +141,8 @@ public class Runner {
         }
     }
 
-    /** ${stub} is the outside stand-ins' address; ${smtp.host} and ${smtp.port} the SMTP server's; ${now}, ${now-3d}, ${now+2d} a date; ${yyyyMM} (any date pattern) today in it */
+    /** ${stub} is the outside stand-ins' address; ${smtp.host} and ${smtp.port} the SMTP server's; ${now}, ${now-3d}, ${now+2d} a date; ${yyyyMM} (any date pattern) today in it;
+     *  other names are left for the outside stand-in (a reply's ${field} is the request's field) */
     public String expand(String text) {
         Matcher m = Pattern.compile("\\$\\{([^}]+)}").matcher(text);
         StringBuffer sb = new StringBuffer();
@@ -154,7 +159,7 @@ public class Runner {
                 try {
                     value = new SimpleDateFormat(name).format(new Date());
                 } catch (IllegalArgumentException e) {
-                    value = m.group(); // not a date pattern: left as it is
+                    value = m.group(); // not a date pattern: a field the outside stand-in fills from the request
                 }
             }
             m.appendReplacement(sb, Matcher.quoteReplacement(value));
@@ -187,10 +192,11 @@ public class Runner {
                 out.println("   done");
             } else if (step.containsKey("call")) {
                 out.println("== call " + step.getString("call") + " " + JSON.toJSONString(step.get("args")));
+                handedOver.clear();
                 result = call(step.getString("call"), step.getJSONArray("args"));
                 out.println("   returned: " + show(result));
-                for (DynamicObject obj : handedOver) {
-                    out.println("   record after: " + obj);
+                for (Object obj : handedOver) {
+                    out.println("   argument after: " + show(obj));
                 }
                 handedOver.clear();
             } else {
@@ -309,7 +315,9 @@ public class Runner {
     private Object argument(Object value, Class<?> type, Type generic) throws Exception {
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$load")) {
             JSONArray load = ((JSONObject) value).getJSONArray("$load");
-            return BusinessDataServiceHelper.loadSingle(load.get(1), load.getString(0));
+            DynamicObject row = BusinessDataServiceHelper.loadSingle(load.get(1), load.getString(0));
+            handedOver.add(row);
+            return row;
         }
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$object")) {
             DynamicObject obj = new DynamicObject(DynamicObjectType.plain("object"));
@@ -322,6 +330,9 @@ public class Runner {
         }
         if (value instanceof String && type != Object.class) {
             value = expand((String) value);
+        }
+        if (value instanceof JSONObject && type.isInstance(value)) {
+            handedOver.add(value);
         }
         if (value == null || type.isInstance(value)) {
             return value;
