@@ -92,21 +92,14 @@ public class Runner {
     public void setUp() throws Exception {
         MemoryStore.clear();
         kd.bos.cache.CacheFactory.getCommonCacheFactory().clear();
-<<<<<<< HEAD
         kd.bos.servicehelper.parameter.SystemParamServiceHelper.PARAMS.clear();
+        if (scenario.getJSONObject("smtp") != null) {
+            mail = new MailServer(scenario.getJSONObject("smtp"));
+        }
         outside.configure(scenario.containsKey("outside") ? JSON.parseObject(expand(scenario.getString("outside"))) : null);
         if (scenario.getJSONObject("appparams") != null) { // application parameters: "appId/orgId/name" (or "appId/name", "name") to value
             kd.bos.servicehelper.parameter.SystemParamServiceHelper.PARAMS.putAll(scenario.getJSONObject("appparams"));
         }
-        if (scenario.getJSONObject("smtp") != null) {
-            mail = new MailServer(scenario.getJSONObject("smtp"));
-        }
-=======
-        if (scenario.getJSONObject("smtp") != null) {
-            mail = new MailServer(scenario.getJSONObject("smtp"));
-        }
-        outside.configure(scenario.containsKey("outside") ? JSON.parseObject(expand(scenario.getString("outside"))) : null);
->>>>>>> a3
         JSONObject settings = scenario.getJSONObject("settings");
         if (settings != null) {
             for (String group : settings.keySet()) {
@@ -167,11 +160,7 @@ public class Runner {
                 try {
                     value = new SimpleDateFormat(name).format(new Date());
                 } catch (IllegalArgumentException e) {
-<<<<<<< HEAD
-                    value = m.group(); // not a date pattern: a field the outside stand-in fills from the request
-=======
                     value = m.group(); // not a date pattern: left as it is (a field the outside stand-in fills from the request)
->>>>>>> a3
                 }
             }
             m.appendReplacement(sb, Matcher.quoteReplacement(value));
@@ -333,12 +322,8 @@ public class Runner {
     }
 
     /** a JSON argument as the parameter's type; {"$load": [entity, id]} is a row loaded by id, {"$date": text} a date,
-<<<<<<< HEAD
-     *  {"$object": {field: value}} a row of no entity (a record the host hands over), {"$plugin": "form"} a plug-in of the open form */
-=======
-     *  {"$object": {field: value}} a row of no entity (a record the host hands over),
+     *  {"$object": {field: value}} a row of no entity (a record the host hands over), {"$plugin": "form"} a plug-in of the open form,
      *  {"$new": class, "value": {...}} an object of that class (a subclass of the parameter's type) */
->>>>>>> a3
     private Object argument(Object value, Class<?> type, Type generic) throws Exception {
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$load")) {
             JSONArray load = ((JSONObject) value).getJSONArray("$load");
@@ -359,15 +344,13 @@ public class Runner {
             handedOver.add(obj);
             return obj;
         }
-<<<<<<< HEAD
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$plugin")) {
             kd.bos.form.plugin.AbstractFormPlugin plugin = new kd.bos.form.plugin.AbstractFormPlugin() { };
             plugin.setView(view);
             return plugin;
-=======
+        }
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$new")) {
             return JSON.parseObject(expand(((JSONObject) value).getString("value")), Class.forName(((JSONObject) value).getString("$new")));
->>>>>>> a3
         }
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$date")) {
             return date(expand(((JSONObject) value).getString("$date")));
@@ -375,14 +358,10 @@ public class Runner {
         if (value instanceof String && type != Object.class) {
             value = expand((String) value);
         }
-<<<<<<< HEAD
         if (value instanceof JSONObject && type.isInstance(value)) {
             handedOver.add(value);
         }
-        if (value == null || type.isInstance(value)) {
-=======
         if (value == null || type.isInstance(value) && !(generic instanceof java.lang.reflect.ParameterizedType)) {
->>>>>>> a3
             return value;
         }
         if (type == Date.class) {

@@ -138,7 +138,13 @@ public class MemoryStore {
             ref.set("id", pk);
             return ref;
         }
-        return get(entity, pk);
+        DynamicObject row = get(entity, pk);
+        if (row == null && entity.startsWith("bos_") && pk != null && !"0".equals(String.valueOf(pk))) {
+            // the platform's own rows (orgs, users) exist in the host even where the run gives none: the id alone
+            row = new DynamicObject(DynamicObjectType.plain(entity));
+            row.set("id", pk);
+        }
+        return row;
     }
 
     public static synchronized boolean delete(String entity, Object pk) {
