@@ -100,6 +100,15 @@ public class Runner {
         if (scenario.getJSONObject("appparams") != null) { // application parameters: "appId/orgId/name" (or "appId/name", "name") to value
             kd.bos.servicehelper.parameter.SystemParamServiceHelper.PARAMS.putAll(scenario.getJSONObject("appparams"));
         }
+        JSONObject files = scenario.getJSONObject("files"); // the file service's files: path to text, or "@file" (a file of the checkout)
+        for (String path : files == null ? new java.util.HashSet<String>() : files.keySet()) {
+            String text = files.getString(path);
+            File file = new File(text.substring(1));
+            byte[] bytes = !text.startsWith("@") ? text.getBytes(StandardCharsets.UTF_8)
+                    : Files.readAllBytes((file.exists() ? file : new File("..", text.substring(1))).toPath());
+            kd.bos.fileservice.FileServiceFactory.getAttachmentFileService().upload(
+                    new kd.bos.fileservice.FileItem(new File(path).getName(), path, new java.io.ByteArrayInputStream(bytes)));
+        }
         JSONObject settings = scenario.getJSONObject("settings");
         if (settings != null) {
             for (String group : settings.keySet()) {
@@ -212,16 +221,18 @@ public class Runner {
     }
 
     /**
-     * A form step: {"open": form, "pk": id, "params": {...}}, {"set": {field: value}, "row": n}, {"select": [list pks]} or
+     * A form step: {"open": form, "pk": id, "params": {...}, "caption": text}, {"set": {field: value}, "row": n}, {"select": [list pks]} or
      * {"select": {entry or tree: [rows or node ids]}}, {"click": control}, {"item": item, "toolbar": key}, {"op": operation},
      * {"search": {control: text}}, {"dialog": [steps]} (in the dialog the form opened last).
      */
     private void formStep(JSONObject step) throws Exception {
-        String kind = step.keySet().iterator().next();
+        String kind = java.util.stream.Stream.of("open", "set", "select", "click", "item", "op", "search", "dialog")
+                .filter(step::containsKey).findFirst().orElse(step.keySet().iterator().next());
         out.println("== " + kind + " " + JSON.toJSONString(step.get(kind)));
         if ("open".equals(kind)) {
             kd.bos.form.FormShowParameter p = new kd.bos.form.FormShowParameter();
             p.setFormId(step.getString("open"));
+            p.setCaption(step.getString("caption"));
             p.setPkId(step.get("pk"));
             if (step.containsKey("params")) {
                 p.setCustomParams(new java.util.HashMap<>(step.getJSONObject("params")));
@@ -322,7 +333,7 @@ public class Runner {
     }
 
     /** a JSON argument as the parameter's type; {"$load": [entity, id]} is a row loaded by id, {"$date": text} a date,
-     *  {"$object": {field: value}} a row of no entity (a record the host hands over), {"$plugin": "form"} a plug-in of the open form,
+     *  {"$object": {field: value}} a row of no entity (a record the host hands over), {"$plugin": "form"} a plug-in of the open form, {"$view": "form"} the open form,
      *  {"$new": class, "value": {...}} an object of that class (a subclass of the parameter's type) */
     private Object argument(Object value, Class<?> type, Type generic) throws Exception {
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$load")) {
@@ -343,6 +354,9 @@ public class Runner {
             ((JSONObject) value).getJSONObject("$object").forEach(obj::set);
             handedOver.add(obj);
             return obj;
+        }
+        if (value instanceof JSONObject && ((JSONObject) value).containsKey("$view")) {
+            return view;
         }
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$plugin")) {
             kd.bos.form.plugin.AbstractFormPlugin plugin = new kd.bos.form.plugin.AbstractFormPlugin() { };
