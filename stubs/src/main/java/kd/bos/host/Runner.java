@@ -43,11 +43,11 @@ public class Runner {
     private final PrintStream out;
     private final OutsideServer outside;
     private final JSONObject scenario;
-    /** the rows handed to the step's call, printed after it (the call may change them without saving) */
-    private final List<DynamicObject> handedOver = new ArrayList<>();
-    private MailServer mail;
     /** the form the form steps act in */
     private FormView view;
+    /** the rows and JSON objects handed to the step's call, printed after it (the call may change them without saving) */
+    private final List<Object> handedOver = new ArrayList<>();
+    private MailServer mail;
 
     public Runner(JSONObject scenario, PrintStream out) throws Exception {
         this.scenario = scenario;
@@ -92,10 +92,23 @@ public class Runner {
     public void setUp() throws Exception {
         MemoryStore.clear();
         kd.bos.cache.CacheFactory.getCommonCacheFactory().clear();
+        kd.bos.servicehelper.parameter.SystemParamServiceHelper.PARAMS.clear();
         if (scenario.getJSONObject("smtp") != null) {
             mail = new MailServer(scenario.getJSONObject("smtp"));
         }
         outside.configure(scenario.containsKey("outside") ? JSON.parseObject(expand(scenario.getString("outside"))) : null);
+        if (scenario.getJSONObject("appparams") != null) { // application parameters: "appId/orgId/name" (or "appId/name", "name") to value
+            kd.bos.servicehelper.parameter.SystemParamServiceHelper.PARAMS.putAll(scenario.getJSONObject("appparams"));
+        }
+        JSONObject files = scenario.getJSONObject("files"); // the file service's files: path to text, or "@file" (a file of the checkout)
+        for (String path : files == null ? new java.util.HashSet<String>() : files.keySet()) {
+            String text = files.getString(path);
+            File file = new File(text.substring(1));
+            byte[] bytes = !text.startsWith("@") ? text.getBytes(StandardCharsets.UTF_8)
+                    : Files.readAllBytes((file.exists() ? file : new File("..", text.substring(1))).toPath());
+            kd.bos.fileservice.FileServiceFactory.getAttachmentFileService().upload(
+                    new kd.bos.fileservice.FileItem(new File(path).getName(), path, new java.io.ByteArrayInputStream(bytes)));
+        }
         JSONObject settings = scenario.getJSONObject("settings");
         if (settings != null) {
             for (String group : settings.keySet()) {
@@ -189,10 +202,11 @@ public class Runner {
                 out.println("   done");
             } else if (step.containsKey("call")) {
                 out.println("== call " + step.getString("call") + " " + JSON.toJSONString(step.get("args")));
+                handedOver.clear();
                 result = call(step.getString("call"), step.getJSONArray("args"));
                 out.println("   returned: " + show(result));
-                for (DynamicObject obj : handedOver) {
-                    out.println("   argument after: " + obj);
+                for (Object obj : handedOver) {
+                    out.println("   argument after: " + show(obj));
                 }
                 handedOver.clear();
             } else {
@@ -207,16 +221,18 @@ public class Runner {
     }
 
     /**
-     * A form step: {"open": form, "pk": id, "params": {...}}, {"set": {field: value}, "row": n}, {"select": [list pks]} or
+     * A form step: {"open": form, "pk": id, "params": {...}, "caption": text}, {"set": {field: value}, "row": n}, {"select": [list pks]} or
      * {"select": {entry or tree: [rows or node ids]}}, {"click": control}, {"item": item, "toolbar": key}, {"op": operation},
      * {"search": {control: text}}, {"dialog": [steps]} (in the dialog the form opened last).
      */
     private void formStep(JSONObject step) throws Exception {
-        String kind = step.keySet().iterator().next();
+        String kind = java.util.stream.Stream.of("open", "set", "select", "click", "item", "op", "search", "dialog")
+                .filter(step::containsKey).findFirst().orElse(step.keySet().iterator().next());
         out.println("== " + kind + " " + JSON.toJSONString(step.get(kind)));
         if ("open".equals(kind)) {
             kd.bos.form.FormShowParameter p = new kd.bos.form.FormShowParameter();
             p.setFormId(step.getString("open"));
+            p.setCaption(step.getString("caption"));
             p.setPkId(step.get("pk"));
             if (step.containsKey("params")) {
                 p.setCustomParams(new java.util.HashMap<>(step.getJSONObject("params")));
@@ -300,14 +316,24 @@ public class Runner {
             } catch (RuntimeException e) {
                 continue; // an overload whose parameters don't take these arguments
             }
-            Object instance = Modifier.isStatic(method.getModifiers()) ? null : clazz.newInstance();
+            Object instance = Modifier.isStatic(method.getModifiers()) ? null : instance(clazz);
             return method.invoke(instance, values);
         }
         throw new NoSuchMethodException(target + " with " + count + " arguments");
     }
 
+    /** a new instance: by the class's public static factory without arguments (newInstance()), else by its constructor */
+    private static Object instance(Class<?> clazz) throws Exception {
+        for (Method m : clazz.getMethods()) {
+            if (Modifier.isStatic(m.getModifiers()) && m.getParameterCount() == 0 && m.getReturnType() == clazz) {
+                return m.invoke(null);
+            }
+        }
+        return clazz.newInstance();
+    }
+
     /** a JSON argument as the parameter's type; {"$load": [entity, id]} is a row loaded by id, {"$date": text} a date,
-     *  {"$object": {field: value}} a row of no entity (a record the host hands over),
+     *  {"$object": {field: value}} a row of no entity (a record the host hands over), {"$plugin": "form"} a plug-in of the open form, {"$view": "form"} the open form,
      *  {"$new": class, "value": {...}} an object of that class (a subclass of the parameter's type) */
     private Object argument(Object value, Class<?> type, Type generic) throws Exception {
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$load")) {
@@ -316,11 +342,26 @@ public class Runner {
             handedOver.add(row);
             return row;
         }
+        if (value instanceof JSONArray && type.isAssignableFrom(ArrayList.class) && value.toString().contains("\"$load\"")) {
+            List<Object> list = new ArrayList<>(); // a list of loaded rows
+            for (Object item : (JSONArray) value) {
+                list.add(argument(item, Object.class, Object.class));
+            }
+            return list;
+        }
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$object")) {
             DynamicObject obj = new DynamicObject(DynamicObjectType.plain("object"));
             ((JSONObject) value).getJSONObject("$object").forEach(obj::set);
             handedOver.add(obj);
             return obj;
+        }
+        if (value instanceof JSONObject && ((JSONObject) value).containsKey("$view")) {
+            return view;
+        }
+        if (value instanceof JSONObject && ((JSONObject) value).containsKey("$plugin")) {
+            kd.bos.form.plugin.AbstractFormPlugin plugin = new kd.bos.form.plugin.AbstractFormPlugin() { };
+            plugin.setView(view);
+            return plugin;
         }
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$new")) {
             return JSON.parseObject(expand(((JSONObject) value).getString("value")), Class.forName(((JSONObject) value).getString("$new")));
@@ -330,6 +371,9 @@ public class Runner {
         }
         if (value instanceof String && type != Object.class) {
             value = expand((String) value);
+        }
+        if (value instanceof JSONObject && type.isInstance(value)) {
+            handedOver.add(value);
         }
         if (value == null || type.isInstance(value) && !(generic instanceof java.lang.reflect.ParameterizedType)) {
             return value;
