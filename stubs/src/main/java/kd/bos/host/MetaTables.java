@@ -36,7 +36,7 @@ public class MetaTables {
         exec("create table t_meta_bizcloud (fid varchar(50), fnumber varchar(50))");
         exec("create table t_meta_bizapp (fid varchar(50), fnumber varchar(50), fdata clob, fbizcloudid varchar(50))");
         exec("create table t_meta_entitydesign (fid varchar(100), fnumber varchar(100), fbizappid varchar(50), fmasterid varchar(100),"
-                + " fisv varchar(50), fenabled char(1), ftype char(1), fdata clob)");
+                + " fisv varchar(50), fenabled char(1), ftype char(1), fdata varchar(1000000))");
         exec("create table t_meta_entitydesign_l (fid varchar(100), flocaleid varchar(10), fname varchar(200), fnumber varchar(100))");
         exec("create table t_meta_entityinfo (fentityid varchar(100), ftablename varchar(100))");
         exec("create table t_meta_bizunitrelform (fformid varchar(100), fbizunitid varchar(100))");

@@ -17,5 +17,6 @@ public class HelpersTest {
         assertTrue(report.contains("{\"招商银行深圳分行\":\"755912345610001\"}"));
         assertTrue(report.contains("getDefaultMergeRuleByOrg [101]\n   returned: 41"));
         assertTrue(report.matches("(?s).*returned: PUSH-\\d{14}-\\w{6}.*"));
+        assertTrue(report.contains("returned: [kdec_contractno, kdec_rebate]"));
     }
 }
