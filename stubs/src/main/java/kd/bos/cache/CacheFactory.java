@@ -22,7 +22,7 @@ public class CacheFactory {
         return regions.computeIfAbsent(region, r -> new DistributeSessionlessCache());
     }
 
-    /** drops every cached value (a new run of the host starts with empty caches) */
+    /** forgets every region (the host's start: a run begins with empty caches) */
     public void clear() {
         regions.clear();
     }

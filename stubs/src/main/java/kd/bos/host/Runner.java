@@ -43,11 +43,11 @@ public class Runner {
     private final PrintStream out;
     private final OutsideServer outside;
     private final JSONObject scenario;
-    /** the rows of no entity handed to the step's call, printed after it */
-    private final List<DynamicObject> handedOver = new ArrayList<>();
-    private MailServer mail;
     /** the form the form steps act in */
     private FormView view;
+    /** the rows handed to the step's call, printed after it (the call may change them without saving) */
+    private final List<DynamicObject> handedOver = new ArrayList<>();
+    private MailServer mail;
 
     public Runner(JSONObject scenario, PrintStream out) throws Exception {
         this.scenario = scenario;
@@ -93,12 +93,12 @@ public class Runner {
         MemoryStore.clear();
         kd.bos.cache.CacheFactory.getCommonCacheFactory().clear();
         kd.bos.servicehelper.parameter.SystemParamServiceHelper.PARAMS.clear();
-        outside.configure(scenario.getJSONObject("outside"));
-        if (scenario.getJSONObject("appparams") != null) { // application parameters: "appId/orgId/name" (or "appId/name", "name") to value
-            kd.bos.servicehelper.parameter.SystemParamServiceHelper.PARAMS.putAll(scenario.getJSONObject("appparams"));
-        }
         if (scenario.getJSONObject("smtp") != null) {
             mail = new MailServer(scenario.getJSONObject("smtp"));
+        }
+        outside.configure(scenario.containsKey("outside") ? JSON.parseObject(expand(scenario.getString("outside"))) : null);
+        if (scenario.getJSONObject("appparams") != null) { // application parameters: "appId/orgId/name" (or "appId/name", "name") to value
+            kd.bos.servicehelper.parameter.SystemParamServiceHelper.PARAMS.putAll(scenario.getJSONObject("appparams"));
         }
         JSONObject settings = scenario.getJSONObject("settings");
         if (settings != null) {
@@ -142,7 +142,8 @@ public class Runner {
         }
     }
 
-    /** ${stub} is the outside stand-ins' address; ${smtp.host} and ${smtp.port} the SMTP server's; ${now}, ${now-3d}, ${now+2d} a date; ${yyyyMM} (any date pattern) today in it */
+    /** ${stub} is the outside stand-ins' address; ${smtp.host} and ${smtp.port} the SMTP server's; ${now}, ${now-3d}, ${now+2d} a date;
+     *  ${yyyyMM} (any date pattern) today in it; other names are left for the outside stand-in (a reply's ${field} is the request's field) */
     public String expand(String text) {
         Matcher m = Pattern.compile("\\$\\{([^}]+)}").matcher(text);
         StringBuffer sb = new StringBuffer();
@@ -151,7 +152,7 @@ public class Runner {
             String value;
             if ("stub".equals(name)) {
                 value = outside.url();
-            } else if (name.startsWith("smtp.")) {
+            } else if (name.startsWith("smtp.") && mail != null) {
                 value = name.endsWith("port") ? String.valueOf(mail.port()) : "127.0.0.1";
             } else if (name.startsWith("now")) {
                 value = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(shift(name.substring(3)));
@@ -159,7 +160,7 @@ public class Runner {
                 try {
                     value = new SimpleDateFormat(name).format(new Date());
                 } catch (IllegalArgumentException e) {
-                    value = m.group(); // not a date pattern: left as it is
+                    value = m.group(); // not a date pattern: a field the outside stand-in fills from the request
                 }
             }
             m.appendReplacement(sb, Matcher.quoteReplacement(value));
@@ -195,7 +196,7 @@ public class Runner {
                 result = call(step.getString("call"), step.getJSONArray("args"));
                 out.println("   returned: " + show(result));
                 for (DynamicObject obj : handedOver) {
-                    out.println("   record after: " + obj);
+                    out.println("   argument after: " + obj);
                 }
                 handedOver.clear();
             } else {
@@ -324,7 +325,9 @@ public class Runner {
     private Object argument(Object value, Class<?> type, Type generic) throws Exception {
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$load")) {
             JSONArray load = ((JSONObject) value).getJSONArray("$load");
-            return BusinessDataServiceHelper.loadSingle(load.get(1), load.getString(0));
+            DynamicObject row = BusinessDataServiceHelper.loadSingle(load.get(1), load.getString(0));
+            handedOver.add(row);
+            return row;
         }
         if (value instanceof JSONArray && type.isAssignableFrom(ArrayList.class) && value.toString().contains("\"$load\"")) {
             List<Object> list = new ArrayList<>(); // a list of loaded rows
