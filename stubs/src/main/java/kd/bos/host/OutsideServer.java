@@ -161,8 +161,20 @@ public class OutsideServer {
         String path = exchange.getRequestURI().getPath();
         Object reply = replies.containsKey(path + "?" + exchange.getRequestURI().getQuery()) ? replies.get(path + "?" + exchange.getRequestURI().getQuery()) : replies.get(path);
         String answer = reply == null ? "{\"errcode\":\"404\",\"description\":\"no reply for " + path + "\"}" : fill(JSON.toJSONString(reply), body);
-        record(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + body + " -> " + answer);
+        record(exchange.getRequestMethod() + " " + exchange.getRequestURI() + authHeaders(exchange) + " " + body + " -> " + answer);
         return answer;
+    }
+
+    /** the request's authorisation headers, as callback receivers check them */
+    private static String authHeaders(HttpExchange exchange) {
+        StringBuilder sb = new StringBuilder();
+        for (String name : new String[] {"Authorization", "accesstoken", "x-acgw-identity"}) {
+            String value = exchange.getRequestHeaders().getFirst(name);
+            if (value != null) {
+                sb.append(" [").append(name).append(": ").append(value).append(']');
+            }
+        }
+        return sb.toString();
     }
 
     /** Leqi: POST /lqpt/{ability}/{service}, SM4 body with the access unit's secret */

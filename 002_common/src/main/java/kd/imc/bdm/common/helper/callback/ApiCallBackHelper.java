@@ -291,7 +291,7 @@ public class ApiCallBackHelper {
                         responseVo.setCode(json.getString("errorCode"));
                         responseVo.setMessage(json.getString("message"));
                     } else {
-                        responseVo = JSON.parseObject(data, CallbackResponseVo.class);
+                        responseVo.setCode(JSON.parseObject(data, CallbackResponseVo.class).getCode());
                     }
                 }
                 responseVo.setMessage(String.format("对接方返回报文: %s", data));

@@ -161,7 +161,7 @@ public class SendCallBackHelper {
             }
 
             JSONObject json = JSON.parseObject(result);
-            if (Boolean.TRUE.equals(json.getBoolean("success") || "0".equals(json.getString("errorCode")))) {
+            if (Boolean.TRUE.equals(json.getBoolean("success")) || "0".equals(json.getString("errorCode"))) {
                 callBackLogDynamicObject.set("callback_status", "0");
                 callBackLogDynamicObject.set("callback_result", "0");
             } else {
