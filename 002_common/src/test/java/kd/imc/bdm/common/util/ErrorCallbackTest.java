@@ -1,0 +1,29 @@
+package kd.imc.bdm.common.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.List;
+
+import org.junit.Test;
+
+import kd.bos.host.Runner;
+import kd.bos.orm.query.QFilter;
+import kd.bos.servicehelper.BusinessDataServiceHelper;
+import kd.bos.servicehelper.QueryServiceHelper;
+
+public class ErrorCallbackTest {
+
+    @Test
+    public void callsBackFailuresUnlessAutoReissueMatches() throws Exception {
+        Runner runner = CallbackHandlerTest.run("callback-error.json");
+        List<String> calls = runner.outside().calls();
+        assertTrue(calls.get(0).startsWith("POST /cb/a {\"returnCode\":\"9999\",\"returnMsg\":\"开票失败：税控盘离线\""));
+        // 自动重开匹配的发票不回调、不改状态
+        assertEquals("2", BusinessDataServiceHelper.loadSingle(2103L, "sim_vatinvoice").getString("issuestatus"));
+        assertEquals("billError", QueryServiceHelper.queryOne("invsm_callback_log", "callbacktype", new QFilter("business_fid", "=", 2105L).toArray()).getString("callbacktype"));
+        // 重试：未满3次的重发并计数，满3次的不再发
+        assertEquals(2, BusinessDataServiceHelper.loadSingle(3201L, "invsm_callback_log").getInt("retry_times"));
+        assertEquals(4, calls.size());
+    }
+}
