@@ -311,7 +311,7 @@ public class Runner {
     }
 
     /** a JSON argument as the parameter's type; {"$load": [entity, id]} is a row loaded by id, {"$date": text} a date,
-     *  {"$object": {field: value}} a row of no entity (a record the host hands over) */
+     *  an array of those a DynamicObject[], {"$object": {field: value}} a row of no entity (a record the host hands over) */
     private Object argument(Object value, Class<?> type, Type generic) throws Exception {
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$load")) {
             JSONArray load = ((JSONObject) value).getJSONArray("$load");
@@ -327,6 +327,14 @@ public class Runner {
         }
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$date")) {
             return date(expand(((JSONObject) value).getString("$date")));
+        }
+        if (value instanceof JSONArray && type.isArray() && type.getComponentType() == DynamicObject.class) {
+            JSONArray rows = (JSONArray) value;
+            DynamicObject[] array = new DynamicObject[rows.size()];
+            for (int i = 0; i < array.length; i++) {
+                array[i] = (DynamicObject) argument(rows.get(i), DynamicObject.class, DynamicObject.class);
+            }
+            return array;
         }
         if (value instanceof String && type != Object.class) {
             value = expand((String) value);

@@ -1,10 +1,12 @@
-// Stand-in for the Cosmic class kd.bos.servicehelper.DispatchServiceHelper: imc/bdm services run the project's classes (ServiceFactory); other products' services are outside programs: the call is recorded and answered from the run's "outside.dispatch" part.
+// Stand-in for the Cosmic class kd.bos.servicehelper.DispatchServiceHelper: imc/bdm services run the project's classes (ServiceFactory); other products' services are outside programs: the call is recorded and answered from the run's "outside.dispatch" part ({"$each": [...]} answers in turn).
 package kd.bos.servicehelper;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 
 import kd.bos.exception.KDBizException;
 import kd.bos.host.OutsideServer;
@@ -32,6 +34,10 @@ public class DispatchServiceHelper {
             throw new KDBizException("服务" + key + "不存在");
         }
         Object reply = server.dispatch().get(key);
+        if (reply instanceof JSONObject && ((JSONObject) reply).containsKey("$each")) {
+            JSONArray each = ((JSONObject) reply).getJSONArray("$each");
+            reply = each.size() > 1 ? each.remove(0) : each.get(0);
+        }
         server.record("Dispatch " + key + JSON.toJSONString(params) + " -> " + JSON.toJSONString(reply));
         return reply;
     }

@@ -18,7 +18,7 @@ import kd.bos.servicehelper.BusinessDataServiceHelper;
 
 public class CallbackHandlerTest {
 
-    static Runner run(String scenario) throws Exception {
+    public static Runner run(String scenario) throws Exception {
         String text = new String(Files.readAllBytes(new File("../examples/" + scenario).toPath()), StandardCharsets.UTF_8);
         Runner runner = new Runner(JSON.parseObject(text), new PrintStream(new ByteArrayOutputStream()));
         runner.run();
