@@ -45,8 +45,8 @@ public class Runner {
     private final JSONObject scenario;
     /** the form the form steps act in */
     private FormView view;
-    /** the rows handed to the step's call, printed after it (the call may change them without saving) */
-    private final List<DynamicObject> handedOver = new ArrayList<>();
+    /** the rows and JSON objects handed to the step's call, printed after it (the call may change them without saving) */
+    private final List<Object> handedOver = new ArrayList<>();
     private MailServer mail;
 
     public Runner(JSONObject scenario, PrintStream out) throws Exception {
@@ -93,12 +93,12 @@ public class Runner {
         MemoryStore.clear();
         kd.bos.cache.CacheFactory.getCommonCacheFactory().clear();
         kd.bos.servicehelper.parameter.SystemParamServiceHelper.PARAMS.clear();
-        if (scenario.getJSONObject("smtp") != null) {
-            mail = new MailServer(scenario.getJSONObject("smtp"));
-        }
         outside.configure(scenario.containsKey("outside") ? JSON.parseObject(expand(scenario.getString("outside"))) : null);
         if (scenario.getJSONObject("appparams") != null) { // application parameters: "appId/orgId/name" (or "appId/name", "name") to value
             kd.bos.servicehelper.parameter.SystemParamServiceHelper.PARAMS.putAll(scenario.getJSONObject("appparams"));
+        }
+        if (scenario.getJSONObject("smtp") != null) {
+            mail = new MailServer(scenario.getJSONObject("smtp"));
         }
         JSONObject settings = scenario.getJSONObject("settings");
         if (settings != null) {
@@ -142,8 +142,8 @@ public class Runner {
         }
     }
 
-    /** ${stub} is the outside stand-ins' address; ${smtp.host} and ${smtp.port} the SMTP server's; ${now}, ${now-3d}, ${now+2d} a date;
-     *  ${yyyyMM} (any date pattern) today in it; other names are left for the outside stand-in (a reply's ${field} is the request's field) */
+    /** ${stub} is the outside stand-ins' address; ${smtp.host} and ${smtp.port} the SMTP server's; ${now}, ${now-3d}, ${now+2d} a date; ${yyyyMM} (any date pattern) today in it;
+     *  other names are left for the outside stand-in (a reply's ${field} is the request's field) */
     public String expand(String text) {
         Matcher m = Pattern.compile("\\$\\{([^}]+)}").matcher(text);
         StringBuffer sb = new StringBuffer();
@@ -193,10 +193,11 @@ public class Runner {
                 out.println("   done");
             } else if (step.containsKey("call")) {
                 out.println("== call " + step.getString("call") + " " + JSON.toJSONString(step.get("args")));
+                handedOver.clear();
                 result = call(step.getString("call"), step.getJSONArray("args"));
                 out.println("   returned: " + show(result));
-                for (DynamicObject obj : handedOver) {
-                    out.println("   argument after: " + obj);
+                for (Object obj : handedOver) {
+                    out.println("   argument after: " + show(obj));
                 }
                 handedOver.clear();
             } else {
@@ -321,7 +322,7 @@ public class Runner {
     }
 
     /** a JSON argument as the parameter's type; {"$load": [entity, id]} is a row loaded by id, {"$date": text} a date,
-     *  {"$object": {field: value}} a row of no entity (a record the host hands over) */
+     *  an array of those a DynamicObject[], {"$object": {field: value}} a row of no entity (a record the host hands over) */
     private Object argument(Object value, Class<?> type, Type generic) throws Exception {
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$load")) {
             JSONArray load = ((JSONObject) value).getJSONArray("$load");
@@ -345,8 +346,19 @@ public class Runner {
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$date")) {
             return date(expand(((JSONObject) value).getString("$date")));
         }
+        if (value instanceof JSONArray && type.isArray() && type.getComponentType() == DynamicObject.class) {
+            JSONArray rows = (JSONArray) value;
+            DynamicObject[] array = new DynamicObject[rows.size()];
+            for (int i = 0; i < array.length; i++) {
+                array[i] = (DynamicObject) argument(rows.get(i), DynamicObject.class, DynamicObject.class);
+            }
+            return array;
+        }
         if (value instanceof String && type != Object.class) {
             value = expand((String) value);
+        }
+        if (value instanceof JSONObject && type.isInstance(value)) {
+            handedOver.add(value);
         }
         if (value == null || type.isInstance(value)) {
             return value;
