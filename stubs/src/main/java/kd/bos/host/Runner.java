@@ -93,12 +93,21 @@ public class Runner {
         MemoryStore.clear();
         kd.bos.cache.CacheFactory.getCommonCacheFactory().clear();
         kd.bos.servicehelper.parameter.SystemParamServiceHelper.PARAMS.clear();
+        if (scenario.getJSONObject("smtp") != null) {
+            mail = new MailServer(scenario.getJSONObject("smtp"));
+        }
         outside.configure(scenario.containsKey("outside") ? JSON.parseObject(expand(scenario.getString("outside"))) : null);
         if (scenario.getJSONObject("appparams") != null) { // application parameters: "appId/orgId/name" (or "appId/name", "name") to value
             kd.bos.servicehelper.parameter.SystemParamServiceHelper.PARAMS.putAll(scenario.getJSONObject("appparams"));
         }
-        if (scenario.getJSONObject("smtp") != null) {
-            mail = new MailServer(scenario.getJSONObject("smtp"));
+        JSONObject files = scenario.getJSONObject("files"); // the file service's files: path to text, or "@file" (a file of the checkout)
+        for (String path : files == null ? new java.util.HashSet<String>() : files.keySet()) {
+            String text = files.getString(path);
+            File file = new File(text.substring(1));
+            byte[] bytes = !text.startsWith("@") ? text.getBytes(StandardCharsets.UTF_8)
+                    : Files.readAllBytes((file.exists() ? file : new File("..", text.substring(1))).toPath());
+            kd.bos.fileservice.FileServiceFactory.getAttachmentFileService().upload(
+                    new kd.bos.fileservice.FileItem(new File(path).getName(), path, new java.io.ByteArrayInputStream(bytes)));
         }
         JSONObject settings = scenario.getJSONObject("settings");
         if (settings != null) {
@@ -160,7 +169,7 @@ public class Runner {
                 try {
                     value = new SimpleDateFormat(name).format(new Date());
                 } catch (IllegalArgumentException e) {
-                    value = m.group(); // not a date pattern: a field the outside stand-in fills from the request
+                    value = m.group(); // not a date pattern: left as it is (a field the outside stand-in fills from the request)
                 }
             }
             m.appendReplacement(sb, Matcher.quoteReplacement(value));
@@ -212,16 +221,18 @@ public class Runner {
     }
 
     /**
-     * A form step: {"open": form, "pk": id, "params": {...}}, {"set": {field: value}, "row": n}, {"select": [list pks]} or
+     * A form step: {"open": form, "pk": id, "params": {...}, "caption": text}, {"set": {field: value}, "row": n}, {"select": [list pks]} or
      * {"select": {entry or tree: [rows or node ids]}}, {"click": control}, {"item": item, "toolbar": key}, {"op": operation},
      * {"search": {control: text}}, {"dialog": [steps]} (in the dialog the form opened last).
      */
     private void formStep(JSONObject step) throws Exception {
-        String kind = step.keySet().iterator().next();
+        String kind = java.util.stream.Stream.of("open", "set", "select", "click", "item", "op", "search", "dialog")
+                .filter(step::containsKey).findFirst().orElse(step.keySet().iterator().next());
         out.println("== " + kind + " " + JSON.toJSONString(step.get(kind)));
         if ("open".equals(kind)) {
             kd.bos.form.FormShowParameter p = new kd.bos.form.FormShowParameter();
             p.setFormId(step.getString("open"));
+            p.setCaption(step.getString("caption"));
             p.setPkId(step.get("pk"));
             if (step.containsKey("params")) {
                 p.setCustomParams(new java.util.HashMap<>(step.getJSONObject("params")));
@@ -322,7 +333,9 @@ public class Runner {
     }
 
     /** a JSON argument as the parameter's type; {"$load": [entity, id]} is a row loaded by id, {"$date": text} a date,
-     *  an array of those a DynamicObject[], {"$object": {field: value}} a row of no entity (a record the host hands over) */
+     *  an array of those a DynamicObject[], {"$object": {field: value}} a row of no entity (a record the host hands over),
+     *  {"$plugin": "form"} a plug-in of the open form, {"$view": "form"} the open form,
+     *  {"$new": class, "value": {...}} an object of that class (a subclass of the parameter's type) */
     private Object argument(Object value, Class<?> type, Type generic) throws Exception {
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$load")) {
             JSONArray load = ((JSONObject) value).getJSONArray("$load");
@@ -343,6 +356,17 @@ public class Runner {
             handedOver.add(obj);
             return obj;
         }
+        if (value instanceof JSONObject && ((JSONObject) value).containsKey("$view")) {
+            return view;
+        }
+        if (value instanceof JSONObject && ((JSONObject) value).containsKey("$plugin")) {
+            kd.bos.form.plugin.AbstractFormPlugin plugin = new kd.bos.form.plugin.AbstractFormPlugin() { };
+            plugin.setView(view);
+            return plugin;
+        }
+        if (value instanceof JSONObject && ((JSONObject) value).containsKey("$new")) {
+            return JSON.parseObject(expand(((JSONObject) value).getString("value")), Class.forName(((JSONObject) value).getString("$new")));
+        }
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$date")) {
             return date(expand(((JSONObject) value).getString("$date")));
         }
@@ -360,13 +384,13 @@ public class Runner {
         if (value instanceof JSONObject && type.isInstance(value)) {
             handedOver.add(value);
         }
-        if (value == null || type.isInstance(value)) {
+        if (value == null || type.isInstance(value) && !(generic instanceof java.lang.reflect.ParameterizedType)) {
             return value;
         }
         if (type == Date.class) {
             return date(expand(String.valueOf(value)));
         }
-        return JSON.parseObject(JSON.toJSONString(value), generic);
+        return JSON.parseObject(expand(JSON.toJSONString(value)), generic);
     }
 
     /** waits for the work the code handed to the platform's thread pools */
