@@ -161,7 +161,7 @@ public class Runner {
             String value;
             if ("stub".equals(name)) {
                 value = outside.url();
-            } else if (name.startsWith("smtp.")) {
+            } else if (name.startsWith("smtp.") && mail != null) {
                 value = name.endsWith("port") ? String.valueOf(mail.port()) : "127.0.0.1";
             } else if (name.startsWith("now")) {
                 value = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(shift(name.substring(3)));
@@ -333,7 +333,8 @@ public class Runner {
     }
 
     /** a JSON argument as the parameter's type; {"$load": [entity, id]} is a row loaded by id, {"$date": text} a date,
-     *  {"$object": {field: value}} a row of no entity (a record the host hands over), {"$plugin": "form"} a plug-in of the open form, {"$view": "form"} the open form,
+     *  an array of those a DynamicObject[], {"$object": {field: value}} a row of no entity (a record the host hands over),
+     *  {"$plugin": "form"} a plug-in of the open form, {"$view": "form"} the open form,
      *  {"$new": class, "value": {...}} an object of that class (a subclass of the parameter's type) */
     private Object argument(Object value, Class<?> type, Type generic) throws Exception {
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$load")) {
@@ -368,6 +369,14 @@ public class Runner {
         }
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$date")) {
             return date(expand(((JSONObject) value).getString("$date")));
+        }
+        if (value instanceof JSONArray && type.isArray() && type.getComponentType() == DynamicObject.class) {
+            JSONArray rows = (JSONArray) value;
+            DynamicObject[] array = new DynamicObject[rows.size()];
+            for (int i = 0; i < array.length; i++) {
+                array[i] = (DynamicObject) argument(rows.get(i), DynamicObject.class, DynamicObject.class);
+            }
+            return array;
         }
         if (value instanceof String && type != Object.class) {
             value = expand((String) value);
