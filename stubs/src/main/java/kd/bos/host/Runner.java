@@ -190,6 +190,11 @@ public class Runner {
                 JSONObject params = step.getJSONObject("params");
                 task.execute(RequestContext.get(), params == null ? new JSONObject() : params);
                 out.println("   done");
+            } else if (step.containsKey("sql")) {
+                for (Object sql : step.getJSONArray("sql")) {
+                    out.println("== sql " + sql);
+                    kd.bos.db.DB.execute(kd.bos.db.DBRoute.meta, (String) sql);
+                }
             } else if (step.containsKey("call")) {
                 out.println("== call " + step.getString("call") + " " + JSON.toJSONString(step.get("args")));
                 handedOver.clear();
