@@ -92,12 +92,12 @@ public class Runner {
     public void setUp() throws Exception {
         MemoryStore.clear();
         kd.bos.cache.CacheFactory.getCommonCacheFactory().clear();
+        if (scenario.getJSONObject("smtp") != null) {
+            mail = new MailServer(scenario.getJSONObject("smtp"));
+        }
         outside.configure(scenario.containsKey("outside") ? JSON.parseObject(expand(scenario.getString("outside"))) : null);
         if (scenario.getJSONObject("appparams") != null) { // application parameters: "appId/orgId/name" (or "appId/name", "name") to value
             kd.bos.servicehelper.parameter.SystemParamServiceHelper.PARAMS.putAll(scenario.getJSONObject("appparams"));
-        }
-        if (scenario.getJSONObject("smtp") != null) {
-            mail = new MailServer(scenario.getJSONObject("smtp"));
         }
         JSONObject settings = scenario.getJSONObject("settings");
         if (settings != null) {
@@ -159,7 +159,7 @@ public class Runner {
                 try {
                     value = new SimpleDateFormat(name).format(new Date());
                 } catch (IllegalArgumentException e) {
-                    value = m.group(); // not a date pattern: a field the outside stand-in fills from the request
+                    value = m.group(); // not a date pattern: left as it is (a field the outside stand-in fills from the request)
                 }
             }
             m.appendReplacement(sb, Matcher.quoteReplacement(value));
@@ -316,7 +316,8 @@ public class Runner {
     }
 
     /** a JSON argument as the parameter's type; {"$load": [entity, id]} is a row loaded by id, {"$date": text} a date,
-     *  an array of those a DynamicObject[], {"$object": {field: value}} a row of no entity (a record the host hands over) */
+     *  an array of those a DynamicObject[], {"$object": {field: value}} a row of no entity (a record the host hands over),
+     *  {"$new": class, "value": {...}} an object of that class (a subclass of the parameter's type) */
     private Object argument(Object value, Class<?> type, Type generic) throws Exception {
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$load")) {
             JSONArray load = ((JSONObject) value).getJSONArray("$load");
@@ -329,6 +330,9 @@ public class Runner {
             ((JSONObject) value).getJSONObject("$object").forEach(obj::set);
             handedOver.add(obj);
             return obj;
+        }
+        if (value instanceof JSONObject && ((JSONObject) value).containsKey("$new")) {
+            return JSON.parseObject(expand(((JSONObject) value).getString("value")), Class.forName(((JSONObject) value).getString("$new")));
         }
         if (value instanceof JSONObject && ((JSONObject) value).containsKey("$date")) {
             return date(expand(((JSONObject) value).getString("$date")));
@@ -347,13 +351,13 @@ public class Runner {
         if (value instanceof JSONObject && type.isInstance(value)) {
             handedOver.add(value);
         }
-        if (value == null || type.isInstance(value)) {
+        if (value == null || type.isInstance(value) && !(generic instanceof java.lang.reflect.ParameterizedType)) {
             return value;
         }
         if (type == Date.class) {
             return date(expand(String.valueOf(value)));
         }
-        return JSON.parseObject(JSON.toJSONString(value), generic);
+        return JSON.parseObject(expand(JSON.toJSONString(value)), generic);
     }
 
     /** waits for the work the code handed to the platform's thread pools */
