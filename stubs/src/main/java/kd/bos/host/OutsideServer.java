@@ -49,6 +49,8 @@ public class OutsideServer {
     private static volatile OutsideServer current;
     /** the invoice cloud's AES key (its request bodies are AES-ECB or AES-GCM, Base64) */
     private String cloudKey;
+    /** the invoice cloud's 数电 component replies by request_path (POST /bill-websocket/...) */
+    private final Map<String, Object> websocketReplies = new LinkedHashMap<>();
     /** the ISMC gateway's AES-GCM key and its replies by msgType */
     private String ismcKey;
     private final Map<String, Object> ismcReplies = new LinkedHashMap<>();
@@ -58,6 +60,7 @@ public class OutsideServer {
         server.createContext("/", this::handle);
         routes.put("/lqpt/", this::leqi);
         routes.put("/kapi/app/dim/msgreceive", this::ismc);
+        routes.put("/bill-websocket/", this::websocket);
         server.start();
         current = this;
     }
@@ -98,6 +101,9 @@ public class OutsideServer {
         }
         JSONObject cloud = outside.getJSONObject("invoicecloud");
         cloudKey = cloud == null ? null : cloud.getString("key");
+        if (cloud != null && cloud.getJSONObject("websocket") != null) {
+            websocketReplies.putAll(cloud.getJSONObject("websocket"));
+        }
         JSONObject ismc = outside.getJSONObject("ismc");
         if (ismc != null) {
             ismcKey = ismc.getString("key");
@@ -157,11 +163,24 @@ public class OutsideServer {
 
     /** a JSON reply from the run's input for the path (with or without its query), its ${field} filled from the request */
     private String plain(HttpExchange exchange, String body) {
-        body = cloudPlain(body);
+        String decrypted = cloudPlain(body);
+        body = decrypted == null ? body : decrypted;
         String path = exchange.getRequestURI().getPath();
+        if (cloudKey != null && path.startsWith("/m") && decrypted == null && "POST".equals(exchange.getRequestMethod())) {
+            String answer = "{\"errcode\":\"1001\",\"description\":\"报文解密失败\"}";
+            record(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + body + " -> " + answer);
+            return answer;
+        }
+        int n = 0; // the how-many-th call of this path: a reply under "path#n" answers that call alone
+        for (String call : calls()) {
+            n += call.startsWith(exchange.getRequestMethod() + " " + path) ? 1 : 0;
+        }
+        if (replies.containsKey(path + "#" + (n + 1))) {
+            path = path + "#" + (n + 1);
+        }
         Object reply = replies.containsKey(path + "?" + exchange.getRequestURI().getQuery()) ? replies.get(path + "?" + exchange.getRequestURI().getQuery()) : replies.get(path);
         String answer = reply == null ? "{\"errcode\":\"404\",\"description\":\"no reply for " + path + "\"}" : fill(JSON.toJSONString(reply), body);
-        record(exchange.getRequestMethod() + " " + exchange.getRequestURI() + authHeaders(exchange) + " " + body + " -> " + answer);
+        record(exchange.getRequestMethod() + " " + exchange.getRequestURI() + authHeaders(exchange) + (decrypted == null ? " " : " (decrypted) ") + body + " -> " + answer);
         return answer;
     }
 
@@ -210,22 +229,38 @@ public class OutsideServer {
         return answer.toJSONString();
     }
 
-    /** an invoice-cloud body that is not JSON, decrypted with the cloud's key (AES-ECB, else AES-GCM); as it came when neither works */
+    /** an invoice-cloud body that is not JSON, decrypted with the cloud's key (AES-ECB, else AES-GCM); null when it is JSON or neither works */
     private String cloudPlain(String body) {
         if (cloudKey == null || body.isEmpty() || body.startsWith("{") || body.startsWith("[")) {
-            return body;
+            return null;
         }
         try {
             Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
             cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(cloudKey.getBytes(StandardCharsets.UTF_8), "AES"));
-            return "(AES-ECB) " + new String(cipher.doFinal(Base64.getDecoder().decode(body.trim())), StandardCharsets.UTF_8);
+            return new String(cipher.doFinal(Base64.getDecoder().decode(body.trim())), StandardCharsets.UTF_8);
         } catch (Exception e) {
             try {
-                return "(AES-GCM) " + gcm(Cipher.DECRYPT_MODE, cloudKey, body);
+                return gcm(Cipher.DECRYPT_MODE, cloudKey, body);
             } catch (Exception e2) {
-                return body;
+                return null;
             }
         }
+    }
+
+    /** invoice cloud 数电 component: a POST body {"data": AES-ECB(request)} is answered by the request's request_path
+     *  (invoicecloud.websocket), a GET (no body) by its path like the other JSON replies */
+    private String websocket(HttpExchange exchange, String body) {
+        JSONObject json = body.startsWith("{") ? JSON.parseObject(body) : null;
+        if (json == null || json.getString("data") == null) {
+            return plain(exchange, body);
+        }
+        String request = cloudPlain(json.getString("data"));
+        request = request.substring(request.indexOf(' ') + 1);
+        String path = request.startsWith("{") ? JSON.parseObject(request).getString("request_path") : null;
+        Object reply = path == null ? null : websocketReplies.get(path);
+        String answer = reply == null ? "{\"errcode\":\"404\",\"description\":\"no reply for " + path + "\"}" : fill(JSON.toJSONString(reply), request);
+        record(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + request + " -> " + answer);
+        return answer;
     }
 
     /** ISMC gateway: the MsgRequest's reqData is AES-GCM with the gateway's key; the reply's data goes back AES-GCM too */

@@ -190,7 +190,7 @@ public class MailSettingHelper {
                     value = String.format("<a style=\"color: #3078EC;\" href=\"%s\">%s</a>", value, value);
                 }
                 if (entry.getValue().equals("清单标识")) {
-                    value = value.equals("1") ? "有清单" : "无清单";
+                    value = "有清单".equals(value) ? "有清单" : "无清单";
                 }
                 if (value.getClass().equals(Date.class) || value.getClass().equals(Timestamp.class)) {
                     value = DateUtils.format(invoice.getDate(entry.getKey()), "yyyy-MM-dd");
@@ -233,6 +233,8 @@ public class MailSettingHelper {
             return (((BigDecimal) value).setScale(2, RoundingMode.HALF_UP)).toPlainString();
         } else if (value instanceof BigDecimal) {
             return (((BigDecimal) value).stripTrailingZeros()).toPlainString();
+        } else if (value instanceof Date) {
+            return DateUtils.format((Date) value, "yyyy-MM-dd");
         }
         return value;
     }
