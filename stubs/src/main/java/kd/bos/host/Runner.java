@@ -223,10 +223,10 @@ public class Runner {
     /**
      * A form step: {"open": form, "pk": id, "params": {...}, "caption": text}, {"set": {field: value}, "row": n}, {"select": [list pks]} or
      * {"select": {entry or tree: [rows or node ids]}}, {"click": control}, {"item": item, "toolbar": key}, {"op": operation},
-     * {"search": {control: text}}, {"dialog": [steps]} (in the dialog the form opened last).
+     * {"search": {control: text}}, {"upload": {image control: [file urls]}}, {"dialog": [steps]} (in the dialog the form opened last).
      */
     private void formStep(JSONObject step) throws Exception {
-        String kind = java.util.stream.Stream.of("open", "set", "select", "click", "item", "op", "search", "dialog")
+        String kind = java.util.stream.Stream.of("open", "set", "select", "click", "item", "op", "search", "upload", "dialog")
                 .filter(step::containsKey).findFirst().orElse(step.keySet().iterator().next());
         out.println("== " + kind + " " + JSON.toJSONString(step.get(kind)));
         if ("open".equals(kind)) {
@@ -279,6 +279,11 @@ public class Runner {
             JSONObject search = step.getJSONObject("search");
             for (String key : search.keySet()) {
                 ((kd.bos.form.control.Search) view.getControl(key)).enter(search.getString(key));
+            }
+        } else if ("upload".equals(kind)) {
+            JSONObject upload = step.getJSONObject("upload");
+            for (String key : upload.keySet()) {
+                ((kd.bos.form.control.Image) view.getControl(key)).upload(upload.getJSONArray(key).toArray());
             }
         } else if ("dialog".equals(kind)) {
             FormView owner = view;
