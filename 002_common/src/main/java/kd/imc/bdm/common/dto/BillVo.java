@@ -712,12 +712,12 @@ public class BillVo implements Serializable {
                 case "004":
                     devQuota = devObj.getBigDecimal("paperzticketquota").setScale(2, 4);
                     ruleQuota = userSplitRuleQuota
-                            ? ruleObj.getBigDecimal("papercommonlimitamount").setScale(2, 4) : BigDecimal.ZERO;
+                            ? ruleObj.getBigDecimal("paperspeciallimitamount").setScale(2, 4) : BigDecimal.ZERO;
                     break;
                 case "007":
                     devQuota = devObj.getBigDecimal("paperpticketquota");
                     ruleQuota = userSplitRuleQuota
-                            ? ruleObj.getBigDecimal("paperspeciallimitamount").setScale(2, 4) : BigDecimal.ZERO;
+                            ? ruleObj.getBigDecimal("papercommonlimitamount").setScale(2, 4) : BigDecimal.ZERO;
                     break;
                 case "028": // 电专
                     devQuota = devObj.getBigDecimal("electzticketquota");
