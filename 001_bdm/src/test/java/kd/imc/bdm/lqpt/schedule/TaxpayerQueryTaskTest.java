@@ -2,28 +2,18 @@ package kd.imc.bdm.lqpt.schedule;
 
 import static org.junit.Assert.assertEquals;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-
 import org.junit.Test;
 
-import com.alibaba.fastjson.JSON;
-
 import kd.bos.dataentity.entity.DynamicObject;
-import kd.bos.host.Runner;
 import kd.bos.orm.query.QFilter;
 import kd.bos.servicehelper.BusinessDataServiceHelper;
 import kd.bos.servicehelper.QueryServiceHelper;
+import kd.imc.bdm.lqpt.Scenario;
 
 public class TaxpayerQueryTaskTest {
     @Test
     public void refreshesEachTaxpayerAndLogsEachCall() throws Exception {
-        String text = new String(Files.readAllBytes(new File("../examples/taxpayer-query.json").toPath()), StandardCharsets.UTF_8);
-        Runner runner = new Runner(JSON.parseObject(text), new PrintStream(new ByteArrayOutputStream()));
-        runner.run();
+        Scenario.run("taxpayer-query.json");
         DynamicObject info = BusinessDataServiceHelper.loadSingle("bdm_enterprise_info", new QFilter("epinfo.number", "=", "91440300MA5EXAMPL1").toArray());
         assertEquals("企业91440300MA5EXAMPL1", info.getString("nsrmc"));
         assertEquals("01,05", info.getString("qyhyxzdm"));

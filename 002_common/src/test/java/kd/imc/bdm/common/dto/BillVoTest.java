@@ -4,12 +4,13 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-import kd.imc.bdm.common.Scenarios;
+import kd.imc.bdm.common.util.Scenario;
+
 
 public class BillVoTest {
     @Test
     public void invoiceTypeQuotasFromTheDeviceAndTheSplitRule() throws Exception {
-        Scenarios.run("common-bill-quota.json");
+        new Scenario("common-bill-quota.json");
         BillVo vo = new BillVo();
         vo.setSplitMergeCode("SPLIT-01");
         vo.setInvoiceTypes("004,007", "91440300MA5EXAMPL1", "499000000001");

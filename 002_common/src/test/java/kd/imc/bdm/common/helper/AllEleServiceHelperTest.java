@@ -4,12 +4,13 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import kd.imc.bdm.common.Scenarios;
+import kd.imc.bdm.common.util.Scenario;
+
 
 public class AllEleServiceHelperTest {
     @Test
     public void callsTheComponentByMockAndHttp() throws Exception {
-        String out = Scenarios.run("common-alle-service.json");
+        String out = new Scenario("common-alle-service.json").report;
         assertTrue(out, out.contains("\"invoiceNo\":\"80010000000000000000\""));
         assertTrue(out, out.contains("{\"data\":{\"availableVolume\":\"800000.00\",\"totalVolume\":\"1000000.00\"},\"description\":\"成功\",\"errcode\":\"0000\",\"success\":true,\"virtual\":false}"));
         assertTrue(out, out.contains("{\"account\":\"13800000002\",\"invoiceCode\":\"144002600111\",\"invoiceNo\":\"00000021\",\"reason\":\"04\""));
@@ -20,7 +21,7 @@ public class AllEleServiceHelperTest {
 
     @Test
     public void listCallsTakeTheDispatchRouteToo() throws Exception {
-        String out = Scenarios.run("common-alle-service-dispatch.json");
+        String out = new Scenario("common-alle-service-dispatch.json").report;
         assertTrue(out, out.contains("returned: {\"data\":[{\"invoiceNo\":\"26112000000000000001\"},{\"invoiceNo\":\"26112000000000000002\"}],\"description\":\"成功\",\"errcode\":\"0000\",\"totalElement\":2}"));
     }
 }

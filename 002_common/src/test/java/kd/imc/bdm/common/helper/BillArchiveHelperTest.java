@@ -5,14 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import kd.imc.bdm.common.util.Scenario;
+
 import kd.bos.orm.query.QFilter;
 import kd.bos.servicehelper.QueryServiceHelper;
-import kd.imc.bdm.common.Scenarios;
 
 public class BillArchiveHelperTest {
     @Test
     public void archivesAndRevokesBillsWithTheirEntries() throws Exception {
-        String out = Scenarios.run("common-bill-archive.json");
+        String out = new Scenario("common-bill-archive.json").report;
         assertTrue(out, out.contains("returned: true\n== call kd.imc.bdm.common.helper.BillArchiveHelper#compare"));
         assertTrue(out, out.contains("returned: 2\n== call kd.imc.bdm.common.helper.BillArchiveHelper#revoke "));
         assertEquals(3, QueryServiceHelper.query("sim_original_bill", "id", null).size());

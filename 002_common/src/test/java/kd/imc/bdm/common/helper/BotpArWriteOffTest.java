@@ -7,6 +7,8 @@ import java.util.List;
 
 import org.junit.Test;
 
+import kd.imc.bdm.common.util.Scenario;
+
 import kd.bos.host.Runner;
 import kd.bos.servicehelper.BusinessDataServiceHelper;
 import kd.imc.bdm.common.util.CallbackHandlerTest;
@@ -15,7 +17,7 @@ public class BotpArWriteOffTest {
 
     @Test
     public void writesOffTheArBillsOnlyWhenAllInvoicesAreChosen() throws Exception {
-        Runner runner = CallbackHandlerTest.run("botp-ar-writeoff.json");
+        Runner runner = new Scenario("botp-ar-writeoff.json").runner;
         List<String> calls = runner.outside().calls();
         assertEquals("Dispatch fi.ar.ArWriteoffByInvCloudService.execute[[2000000000801]] -> {\"errMsg\":\"\",\"isSuccess\":true}", calls.get(0));
         assertEquals("1", BusinessDataServiceHelper.loadSingle(20000000002401L, "sim_vatinvoice").getString("cancelredlable"));

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
+import kd.imc.bdm.common.util.Scenario;
+
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.servicehelper.BusinessDataServiceHelper;
 import kd.imc.bdm.common.util.CallbackHandlerTest;
@@ -12,7 +14,7 @@ public class BotpBillStateTest {
 
     @Test
     public void closesBillsWithTheirCombinedAmounts() throws Exception {
-        CallbackHandlerTest.run("botp-bill-state.json");
+        new Scenario("botp-bill-state.json");
         DynamicObject bill = BusinessDataServiceHelper.loadSingle(1101L, "sim_original_bill");
         assertEquals("1", bill.getString("closestatus"));
         assertEquals("", bill.getString("infocode"));

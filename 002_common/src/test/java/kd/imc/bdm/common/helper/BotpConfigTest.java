@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import kd.imc.bdm.common.util.Scenario;
+
 import kd.bos.orm.query.QFilter;
 import kd.bos.servicehelper.QueryServiceHelper;
 import kd.imc.bdm.common.util.CallbackHandlerTest;
@@ -13,7 +15,7 @@ public class BotpConfigTest {
 
     @Test
     public void readsTheBotpConfigurationOnce() throws Exception {
-        CallbackHandlerTest.run("botp-config.json");
+        new Scenario("botp-config.json");
         // 未配置重算参数时按财务版本写入（此时尚无版本表）
         assertEquals("0", QueryServiceHelper.queryOne("invsm_param_configuration", "config_value",
                 new QFilter("config_key", "=", "sim_ar_push_recal").toArray()).getString("config_value"));

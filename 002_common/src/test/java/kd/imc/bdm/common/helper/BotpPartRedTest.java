@@ -2,26 +2,18 @@ package kd.imc.bdm.common.helper;
 
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.Test;
 
-import com.alibaba.fastjson.JSON;
+import kd.imc.bdm.common.util.Scenario;
 
-import kd.bos.host.Runner;
+
 
 public class BotpPartRedTest {
 
     @Test
     public void forbidsPartialRedOfArPushedInvoices() throws Exception {
-        String text = new String(Files.readAllBytes(new File("../examples/botp-part-red.json").toPath()), StandardCharsets.UTF_8);
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        new Runner(JSON.parseObject(text), new PrintStream(out, true, "UTF-8")).run();
-        String[] steps = out.toString("UTF-8").split("== call ");
+        String[] steps = new Scenario("botp-part-red.json").report.split("== call ");
         assertTrue(steps[1].contains("不允许部分红冲（价税合计和原蓝票的价税合计不相等），单据编号：HZXX-1"));
         assertTrue(steps[2].contains("returned: null"));
         // 没有单据的蓝票不中断其余红字信息表的校验

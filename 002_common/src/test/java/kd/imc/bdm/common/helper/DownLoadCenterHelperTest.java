@@ -10,15 +10,16 @@ import java.util.zip.ZipInputStream;
 
 import org.junit.Test;
 
+import kd.imc.bdm.common.util.Scenario;
+
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.fileservice.FileServiceFactory;
 import kd.bos.servicehelper.BusinessDataServiceHelper;
-import kd.imc.bdm.common.Scenarios;
 
 public class DownLoadCenterHelperTest {
     @Test
     public void zipsTheInvoiceFilesIntoTheDownloadCentre() throws Exception {
-        String out = Scenarios.run("common-download-center.json");
+        String out = new Scenario("common-download-center.json").report;
         DynamicObject record = BusinessDataServiceHelper.loadSingle(9101L, "bdm_download_center");
         assertEquals("2", record.getString("handlestate"));
         List<String> names = new ArrayList<>();

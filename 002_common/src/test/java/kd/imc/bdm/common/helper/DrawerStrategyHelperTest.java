@@ -4,12 +4,13 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import kd.imc.bdm.common.Scenarios;
+import kd.imc.bdm.common.util.Scenario;
+
 
 public class DrawerStrategyHelperTest {
     @Test
     public void resolvesDrawersFromTheOrgStrategy() throws Exception {
-        String out = Scenarios.run("common-drawer-strategy.json");
+        String out = new Scenario("common-drawer-strategy.json").report;
         assertTrue(out, out.contains("returned: {\"drawer\":\"设备开票员\",\"payee\":\"设备收款员\",\"reviewer\":\"设备复核员\"}"));
         assertTrue(out, out.contains("returned: {\"drawer\":\"张会计\",\"payee\":\"赵六\",\"reviewer\":\"李复核\"}"));
         assertTrue(out, out.contains("returned: {\"drawer\":\"administrator\",\"payee\":\"周八\",\"reviewer\":\"\"}"));

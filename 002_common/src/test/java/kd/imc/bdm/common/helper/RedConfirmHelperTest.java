@@ -4,12 +4,13 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import kd.imc.bdm.common.Scenarios;
+import kd.imc.bdm.common.util.Scenario;
+
 
 public class RedConfirmHelperTest {
     @Test
     public void fillsTheRedInvoiceFromItsConfirmBillAndChecksItsUse() throws Exception {
-        String out = Scenarios.run("common-red-confirm.json");
+        String out = new Scenario("common-red-confirm.json").report;
         assertTrue(out, out.contains("\"govuuid\":\"GOV-UUID-0001\""));
         assertTrue(out, out.contains("{\"simplegoodsname\":\"金属制品\",\"num\":\"-10\""));
         assertTrue(out, out.contains("threw: kd.bos.exception.KDBizException: 未查找到对应的红字确认单"));

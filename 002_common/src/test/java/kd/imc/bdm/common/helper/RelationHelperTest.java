@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import kd.imc.bdm.common.util.Scenario;
+
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.servicehelper.BusinessDataServiceHelper;
 import kd.imc.bdm.common.dto.InvoiceMatchVo;
@@ -18,7 +20,7 @@ public class RelationHelperTest {
 
     @Test
     public void findsTheBillsOfBlueRedAndMatchedInvoices() throws Exception {
-        CallbackHandlerTest.run("bill-relations.json");
+        new Scenario("bill-relations.json");
         assertEquals(3, RelationHelper.getRelationByInvoice(invoice(3001L)).length);
         // 数电红票经红字确认单、专票红票经红字信息表找单据
         assertEquals("sim_red_confirm_bill", RelationHelper.getRelationByInvoice(invoice(3002L))[0].getString("ttable"));

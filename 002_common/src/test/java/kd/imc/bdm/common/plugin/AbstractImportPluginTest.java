@@ -12,12 +12,13 @@ import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.junit.Test;
 
-import kd.imc.bdm.common.Scenarios;
+import kd.imc.bdm.common.util.Scenario;
+
 
 public class AbstractImportPluginTest {
     @Test
     public void importsGoodRowsAndWritesTheErrorsIntoTheWorkbook() throws Exception {
-        String out = Scenarios.run("common-excel-import.json");
+        String out = new Scenario("common-excel-import.json").report;
         assertTrue(out, out.contains("\"successline\":2,\"failline\":3,\"totalline\":5"));
         assertTrue(out, out.contains("threw: kd.bos.exception.KDBizException: 导入失败，[商品编码]项缺失，请重新下载模板"));
         assertTrue(out, out.contains("== bdm_goods_info (2 rows)"));

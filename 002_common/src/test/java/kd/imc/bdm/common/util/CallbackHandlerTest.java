@@ -3,31 +3,18 @@ package kd.imc.bdm.common.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.PrintStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import org.junit.Test;
 
-import com.alibaba.fastjson.JSON;
 
 import kd.bos.host.Runner;
 import kd.bos.servicehelper.BusinessDataServiceHelper;
 
 public class CallbackHandlerTest {
 
-    public static Runner run(String scenario) throws Exception {
-        String text = new String(Files.readAllBytes(new File("../examples/" + scenario).toPath()), StandardCharsets.UTF_8);
-        Runner runner = new Runner(JSON.parseObject(text), new PrintStream(new ByteArrayOutputStream()));
-        runner.run();
-        return runner;
-    }
-
     @Test
     public void runsEachQueuedCallbackAndRecordsItsResult() throws Exception {
-        Runner runner = run("callback-handler.json");
+        Runner runner = new Scenario("callback-handler.json").runner;
         assertEquals("0", BusinessDataServiceHelper.loadSingle(3001L, "invsm_callback_log").getString("callback_status"));
         assertEquals("0", BusinessDataServiceHelper.loadSingle(3002L, "invsm_callback_log").getString("callback_status"));
         assertEquals("对接业务系统编码[SYS_OFF]无效", BusinessDataServiceHelper.loadSingle(3003L, "invsm_callback_log").getString("callback_message"));

@@ -12,7 +12,7 @@ public class CallbackQueueTest {
 
     @Test
     public void queuesOneLogPerUrlAndReusesIt() throws Exception {
-        Runner runner = CallbackHandlerTest.run("callback-queue.json");
+        Runner runner = new Scenario("callback-queue.json").runner;
         // SYS_A 两个地址；重复开票回调复用日志；红票记为 INVOICE.RED；KINGDEE_FI 只有全部开票的单据回调
         assertEquals(2, QueryServiceHelper.query("invsm_callback_log", "id", new QFilter("business_fid", "=", 2001L).and("business_type", "=", "INVOICE.OPEN").toArray()).size());
         assertEquals(2, QueryServiceHelper.query("invsm_callback_log", "id", new QFilter("business_fid", "=", 2002L).and("business_type", "=", "INVOICE.RED").toArray()).size());

@@ -16,7 +16,7 @@ public class ErrorCallbackTest {
 
     @Test
     public void callsBackFailuresUnlessAutoReissueMatches() throws Exception {
-        Runner runner = CallbackHandlerTest.run("callback-error.json");
+        Runner runner = new Scenario("callback-error.json").runner;
         List<String> calls = runner.outside().calls();
         assertTrue(calls.get(0).startsWith("POST /cb/a {\"returnCode\":\"9999\",\"returnMsg\":\"开票失败：税控盘离线\""));
         // 自动重开匹配的发票不回调、不改状态

@@ -8,14 +8,13 @@ import java.util.Map;
 
 import org.junit.Test;
 
-import kd.imc.bdm.common.Scenarios;
 import kd.imc.bdm.common.openapi.FindOrderOpenVo;
 import kd.imc.bdm.common.openapi.OrderDetailVo;
 
 public class InvoiceQueryUtilTest {
     @Test
     public void findsTheInvoicesOfEachOriginalBill() throws Exception {
-        Scenarios.run("common-invoice-query.json");
+        new Scenario("common-invoice-query.json");
         FindOrderOpenVo vo = new FindOrderOpenVo();
         vo.setSerialNo("B1,B2,B3");
         vo.setSellerTaxpayerId("91440300MA5EXAMPL1");

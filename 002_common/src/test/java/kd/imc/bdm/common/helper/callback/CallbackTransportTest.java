@@ -7,6 +7,8 @@ import java.util.List;
 
 import org.junit.Test;
 
+import kd.imc.bdm.common.util.Scenario;
+
 import kd.bos.host.Runner;
 import kd.bos.servicehelper.BusinessDataServiceHelper;
 import kd.imc.bdm.common.util.CallbackHandlerTest;
@@ -15,7 +17,7 @@ public class CallbackTransportTest {
 
     @Test
     public void postsByEachTransportAndReadsTheReply() throws Exception {
-        Runner runner = CallbackHandlerTest.run("callback-transports.json");
+        Runner runner = new Scenario("callback-transports.json").runner;
         List<String> calls = runner.outside().calls();
         assertTrue(calls.get(0).startsWith("POST /cb/aes?userPassword=crm:pw [Authorization: Basic Y3JtOnB3]"));
         assertTrue(calls.get(2).startsWith("GET /eas2/login?authPattern=BaseDB&isEncodePwd=0&dcName=eas_t2"));

@@ -7,6 +7,8 @@ import java.util.List;
 
 import org.junit.Test;
 
+import kd.imc.bdm.common.util.Scenario;
+
 import kd.bos.host.Runner;
 import kd.bos.orm.query.QFilter;
 import kd.bos.servicehelper.QueryServiceHelper;
@@ -16,7 +18,7 @@ public class FiBotpCallBackServiceImplTest {
 
     @Test
     public void writesTheInvoiceBackToTheLinkedArRows() throws Exception {
-        Runner runner = CallbackHandlerTest.run("botp-ar-writeback.json");
+        Runner runner = new Scenario("botp-ar-writeback.json").runner;
         List<String> calls = runner.outside().calls();
         assertTrue(calls.get(0).startsWith("Dispatch fi.ar.updateFinArBill.updateFinArBill"));
         assertTrue(calls.get(0).contains("\\\"arBillPk\\\":501") && calls.get(0).contains("\\\"entryPk\\\":5012"));
