@@ -52,10 +52,6 @@ public class FormShowParameter {
         return customParams.get(key);
     }
 
-    public void setCustomParam(String key, Object value) {
-        customParams.put(key, value);
-    }
-
     public OpenStyle getOpenStyle() {
         return openStyle;
     }

@@ -119,10 +119,6 @@ public class OutsideServer {
         }
     }
 
-    public void addRoute(String pathPrefix, Route route) {
-        routes.put(pathPrefix, route);
-    }
-
     public Object reply(String key) {
         return replies.get(key);
     }

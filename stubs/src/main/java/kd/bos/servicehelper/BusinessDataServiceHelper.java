@@ -41,14 +41,6 @@ public class BusinessDataServiceHelper {
         return list.toArray(new DynamicObject[0]);
     }
 
-    public static Map<Object, DynamicObject> loadFromCache(Object[] pkArray, String entityName) {
-        Map<Object, DynamicObject> map = new LinkedHashMap<>();
-        for (DynamicObject obj : load(pkArray, EntityMetadataCache.getDataEntityType(entityName))) {
-            map.put(obj.getPkValue(), obj);
-        }
-        return map;
-    }
-
     public static DynamicObject loadSingle(Object pk, String entityName) {
         return MemoryStore.get(entityName, pk);
     }

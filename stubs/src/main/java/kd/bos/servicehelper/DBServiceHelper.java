@@ -7,12 +7,4 @@ public class DBServiceHelper {
     public static long genGlobalLongId() {
         return MemoryStore.newId();
     }
-
-    public static long[] genGlobalLongIds(int count) {
-        long[] ids = new long[count];
-        for (int i = 0; i < count; i++) {
-            ids[i] = MemoryStore.newId();
-        }
-        return ids;
-    }
 }

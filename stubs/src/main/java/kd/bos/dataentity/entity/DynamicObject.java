@@ -199,11 +199,6 @@ public class DynamicObject extends DataEntityBase {
         return (DynamicObjectCollection) get(name);
     }
 
-    public LocaleString getLocaleString(String name) {
-        Object v = get(name);
-        return v instanceof LocaleString ? (LocaleString) v : new LocaleString(v == null ? null : String.valueOf(v));
-    }
-
     @Override
     public Object getPkValue() {
         if (type.isPlain()) {

@@ -10,8 +10,4 @@ public class FilterCondition {
     public List<FilterRow> getFilterRow() {
         return filterRow;
     }
-
-    public void setFilterRow(List<FilterRow> filterRow) {
-        this.filterRow = filterRow;
-    }
 }

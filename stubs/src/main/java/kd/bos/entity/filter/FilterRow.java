@@ -21,10 +21,6 @@ public class FilterRow {
         return compareType;
     }
 
-    public void setCompareType(String compareType) {
-        this.compareType = compareType;
-    }
-
     public List<Object> getValue() {
         return value;
     }

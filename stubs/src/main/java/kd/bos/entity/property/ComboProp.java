@@ -13,15 +13,6 @@ public class ComboProp extends TextProp {
         return comboItems;
     }
 
-    public String getItemByName(String value) {
-        for (ValueMapItem item : comboItems) {
-            if (item.getValue().equals(value)) {
-                return item.getName().getLocaleValue();
-            }
-        }
-        return "";
-    }
-
     /** the value must be one of the items */
     public boolean isComboValueCheck() {
         return true;

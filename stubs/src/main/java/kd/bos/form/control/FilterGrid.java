@@ -30,8 +30,5 @@ public class FilterGrid extends Control {
             return filterCondition;
         }
 
-        public void setFilterCondition(FilterCondition filterCondition) {
-            this.filterCondition = filterCondition;
-        }
     }
 }

@@ -155,8 +155,4 @@ public class MemoryStore {
     public static synchronized List<String> entities() {
         return new ArrayList<>(TABLES.keySet());
     }
-
-    public static boolean isRef(IDataEntityProperty p) {
-        return p instanceof BasedataProp;
-    }
 }

@@ -26,20 +26,12 @@ public class DynamicObjectType {
         return name;
     }
 
-    public String getExtendName() {
-        return name;
-    }
-
     public DataEntityPropertyCollection getProperties() {
         return properties;
     }
 
     public IDataEntityProperty getProperty(String name) {
         return properties.get(name);
-    }
-
-    public IDataEntityProperty getPrimaryKey() {
-        return properties.get("id");
     }
 
     public boolean isPlain() {

@@ -12,10 +12,6 @@ public class BeginOperationTransactionArgs {
         this.dataEntities = dataEntities;
     }
 
-    public String getOperationKey() {
-        return operationKey;
-    }
-
     public DynamicObject[] getDataEntities() {
         return dataEntities;
     }
