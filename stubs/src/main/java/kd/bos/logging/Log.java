@@ -21,68 +21,16 @@ public class Log {
         return true;
     }
 
-    public void info(String msg) {
-        write("INFO", msg, null);
-    }
-
     public void info(String format, Object... args) {
         writeFormatted("INFO", format, args);
-    }
-
-    public void info(String msg, Throwable t) {
-        write("INFO", msg, t);
-    }
-
-    public void info(Throwable t) {
-        write("INFO", String.valueOf(t), t);
-    }
-
-    public void warn(String msg) {
-        write("WARN", msg, null);
-    }
-
-    public void warn(String format, Object... args) {
-        writeFormatted("WARN", format, args);
-    }
-
-    public void warn(String msg, Throwable t) {
-        write("WARN", msg, t);
-    }
-
-    public void warn(Throwable t) {
-        write("WARN", String.valueOf(t), t);
-    }
-
-    public void error(String msg) {
-        write("ERROR", msg, null);
     }
 
     public void error(String format, Object... args) {
         writeFormatted("ERROR", format, args);
     }
 
-    public void error(String msg, Throwable t) {
-        write("ERROR", msg, t);
-    }
-
     public void error(Throwable t) {
         write("ERROR", String.valueOf(t), t);
-    }
-
-    public void debug(String msg) {
-        write("DEBUG", msg, null);
-    }
-
-    public void debug(String format, Object... args) {
-        writeFormatted("DEBUG", format, args);
-    }
-
-    public void debug(String msg, Throwable t) {
-        write("DEBUG", msg, t);
-    }
-
-    public void debug(Throwable t) {
-        write("DEBUG", String.valueOf(t), t);
     }
 
     private void writeFormatted(String level, String format, Object[] args) {
