@@ -192,7 +192,7 @@ public class OilService {
             BigDecimal yxzwsycpykc = obj.getBigDecimal("yxzwsycpykc");
             BigDecimal invoiceStock = stockMap.get(spbm);
             //判断有效期外商用存货是否满足
-            if(yxzwsycpykc.compareTo(invoiceStock) > 0){
+            if(yxzwsycpykc.compareTo(invoiceStock) >= 0){
                 appStockMap.put(spbm,BigDecimal.ZERO);
                 continue;
             }

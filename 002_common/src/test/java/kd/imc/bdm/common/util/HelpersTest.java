@@ -16,6 +16,8 @@ public class HelpersTest {
         assertTrue(report.contains("threw: kd.bos.exception.KDBizException: 税号91110000MA0EXAMPL2未授权开票服务"));
         assertTrue(report.contains("{\"招商银行深圳分行\":\"755912345610001\"}"));
         assertTrue(report.contains("getDefaultMergeRuleByOrg [101]\n   returned: 41"));
+        assertTrue(report.contains("getInvTitleFilter [102]\n   returned: {\"property\":\"createorg\",\"value\":102}"));
+        assertTrue(report.contains("getAutoTaskFilter [102]\n   returned: {\"property\":\"createorg\",\"value\":102}"));
         assertTrue(report.matches("(?s).*returned: PUSH-\\d{14}-\\w{6}.*"));
         assertTrue(report.contains("returned: [kdec_contractno, kdec_rebate]"));
     }

@@ -428,7 +428,7 @@ public class FiBotpCallBackServiceImpl extends AbstractInvoiceCallBackServiceImp
         arItem.setEntryPk(entryId1);
         String invoiceStatus = invoice.getString("invoicestatus");
         boolean needNegate= "6".equals(invoiceStatus);
-        if (processDto.getFromBillIssueRelation()) {
+        if (Boolean.TRUE.equals(processDto.getFromBillIssueRelation())) {
             needNegate = false;
         }
         arItem.setInfluenceNum(needNegate ? billRelationDTO.getNum().negate() : billRelationDTO.getNum());

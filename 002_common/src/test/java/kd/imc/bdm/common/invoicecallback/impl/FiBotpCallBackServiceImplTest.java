@@ -28,4 +28,15 @@ public class FiBotpCallBackServiceImplTest {
         assertEquals(2, QueryServiceHelper.query("invsm_botp_callback_log", "id", new QFilter("business", "=", "0").toArray()).size());
         assertEquals("0", QueryServiceHelper.queryOne("invsm_callback_log", "callback_status", null).getString("callback_status"));
     }
+
+    @Test
+    public void writesBackFromTheBillInvoiceRelationTable() throws Exception {
+        List<String> calls = new Scenario("botp-ar-writeback-relation.json").runner.outside().calls();
+        // 蓝票、push生单、红票各回写一次；无关系的蓝票找不到原蓝票不回写
+        assertEquals(6, calls.size());
+        assertTrue(calls.get(0).contains("\\\"entryPk\\\":5112,\\\"influenceAmount\\\":30.00,"));
+        assertTrue(calls.get(2).contains("\\\"entryPk\\\":5121,\\\"influenceAmount\\\":200,"));
+        assertTrue(calls.get(4).contains("\\\"entryPk\\\":5112,\\\"influenceAmount\\\":-30.00,"));
+        assertEquals(3, QueryServiceHelper.query("invsm_botp_callback_log", "id", null).size());
+    }
 }
