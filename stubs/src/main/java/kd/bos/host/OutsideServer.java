@@ -149,15 +149,16 @@ public class OutsideServer {
         } catch (Exception e) {
             answer = "{\"error\":\"" + e + "\"}";
         }
-        byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
+        int status = answer == null ? 404 : 200; // a path with no reply in the run
+        byte[] bytes = (answer == null ? "no reply for " + path : answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
-        exchange.sendResponseHeaders(200, bytes.length);
+        exchange.sendResponseHeaders(status, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }
     }
 
-    /** a JSON reply from the run's input for the path (with or without its query), its ${field} filled from the request */
+    /** a JSON reply from the run's input for the path (with or without its query), its ${field} filled from the request; null (HTTP 404) when the run gives none */
     private String plain(HttpExchange exchange, String body) {
         String decrypted = cloudPlain(body);
         body = decrypted == null ? body : decrypted;
@@ -175,8 +176,8 @@ public class OutsideServer {
             path = path + "#" + (n + 1);
         }
         Object reply = replies.containsKey(path + "?" + exchange.getRequestURI().getQuery()) ? replies.get(path + "?" + exchange.getRequestURI().getQuery()) : replies.get(path);
-        String answer = reply == null ? "{\"errcode\":\"404\",\"description\":\"no reply for " + path + "\"}" : fill(JSON.toJSONString(reply), body);
-        record(exchange.getRequestMethod() + " " + exchange.getRequestURI() + authHeaders(exchange) + (decrypted == null ? " " : " (decrypted) ") + body + " -> " + answer);
+        String answer = reply == null ? null : fill(JSON.toJSONString(reply), body);
+        record(exchange.getRequestMethod() + " " + exchange.getRequestURI() + authHeaders(exchange) + (decrypted == null ? " " : " (decrypted) ") + body + " -> " + (answer == null ? "HTTP 404" : answer));
         return answer;
     }
 
@@ -215,7 +216,7 @@ public class OutsideServer {
         }
         Object reply = leqiReplies.get(service + "@" + fill("${nsrsbh}", plain));
         reply = reply != null ? reply : leqiReplies.get(service);
-        String data = reply == null ? "{\"returncode\":\"00\",\"returnmsg\":\"成功\"}" : fill(JSON.toJSONString(reply), plain);
+        String data = reply == null ? "{\"returncode\":\"99\",\"returnmsg\":\"no reply for service " + service + "\"}" : fill(JSON.toJSONString(reply), plain);
         record(head + " request=" + plain + " -> " + data);
         JSONObject response = new JSONObject();
         response.put("Data", sm4(Cipher.ENCRYPT_MODE, secret, data));
@@ -254,8 +255,8 @@ public class OutsideServer {
         request = request.substring(request.indexOf(' ') + 1);
         String path = request.startsWith("{") ? JSON.parseObject(request).getString("request_path") : null;
         Object reply = path == null ? null : websocketReplies.get(path);
-        String answer = reply == null ? "{\"errcode\":\"404\",\"description\":\"no reply for " + path + "\"}" : fill(JSON.toJSONString(reply), request);
-        record(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + request + " -> " + answer);
+        String answer = reply == null ? null : fill(JSON.toJSONString(reply), request);
+        record(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " " + request + " -> " + (answer == null ? "HTTP 404" : answer));
         return answer;
     }
 
@@ -272,7 +273,7 @@ public class OutsideServer {
             return new JSONObject().fluentPut("errorCode", "0005").fluentPut("message", "报文解密失败").toJSONString();
         }
         Object reply = ismcReplies.get(request.getString("msgType"));
-        JSONObject answer = reply == null ? new JSONObject().fluentPut("errorCode", "0000").fluentPut("message", "成功")
+        JSONObject answer = reply == null ? new JSONObject().fluentPut("errorCode", "9999").fluentPut("message", "no reply for msgType " + request.getString("msgType"))
             : JSON.parseObject(fill(JSON.toJSONString(reply), plain));
         Object data = answer.get("data");
         record(head + " reqData=" + plain + " -> " + answer.toJSONString());

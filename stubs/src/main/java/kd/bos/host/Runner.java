@@ -59,14 +59,19 @@ public class Runner {
     public static void main(String[] args) throws Exception {
         String text = new String(Files.readAllBytes(new File(args[0]).toPath()), StandardCharsets.UTF_8);
         Runner runner = new Runner(JSON.parseObject(text), System.out);
+        int status = 0;
         try {
             runner.run();
+        } catch (Throwable e) { // a scenario that fails outside its steps (its data, its settings): the error, and a failed exit
+            System.out.println("   failed: " + e);
+            e.printStackTrace();
+            status = 1;
         } finally {
             runner.outside.stop();
             if (runner.mail != null) {
                 runner.mail.stop();
             }
-            System.exit(0);
+            System.exit(status);
         }
     }
 
@@ -387,6 +392,17 @@ public class Runner {
                 array[i] = (DynamicObject) argument(rows.get(i), DynamicObject.class, DynamicObject.class);
             }
             return array;
+        }
+        if (value instanceof Integer && type == Object.class) { // a whole number for an Object is an id, and Cosmic's ids are Long
+            return ((Integer) value).longValue();
+        }
+        Type element = generic instanceof java.lang.reflect.ParameterizedType ? ((java.lang.reflect.ParameterizedType) generic).getActualTypeArguments()[0] : type.getComponentType();
+        if (value instanceof JSONArray && element == Object.class && (type.isArray() || java.util.Collection.class.isAssignableFrom(type))) {
+            List<Object> items = new ArrayList<>(); // Object elements: each as an Object argument
+            for (Object item : (JSONArray) value) {
+                items.add(argument(item, Object.class, Object.class));
+            }
+            return type.isArray() ? items.toArray() : type.isAssignableFrom(ArrayList.class) ? items : new java.util.LinkedHashSet<>(items);
         }
         if (value instanceof String && type != Object.class) {
             value = expand((String) value);
