@@ -150,7 +150,7 @@ public class LqptTestPlugin extends AbstractFormPlugin {
             headers.put("jrdwptbh", leqiid);
             headers.put("sydwptbh", leqiid);
             headers.put("ylbm", (String) this.getModel().getValue("ylbm"));
-            headers.put("sxcxbz", "1");
+            headers.put("sxcsbz", "1");
             // 接口地址
             String reqUrl = this.getModel().getValue("http_url") + type;
             sb.append("请求乐企接口地址：").append(reqUrl).append("\n");

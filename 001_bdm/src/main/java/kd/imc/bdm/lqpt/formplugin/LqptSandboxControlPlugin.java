@@ -519,7 +519,7 @@ public class LqptSandboxControlPlugin extends AbstractFormPlugin {
         } else {
             headers.put("sydwptbh", leqiId);
         }
-        headers.put("sxcxbz", "1");
+        headers.put("sxcsbz", "1");
         logger.info(String.format("请求头为:%s", SerializationUtils.toJsonString(headers)));
         try {
             String requestStr = requestJson.toJSONString();
