@@ -105,6 +105,11 @@ public class LqptSandboxPlugin extends AbstractFormPlugin {
 			option.setVariableValue("selectRows",
 					Arrays.stream(entryGrid.getSelectRows()).mapToObj(String::valueOf).collect(Collectors.joining(",")));
 			int[] subSelectRows = subEntryGrid.getSelectRows();
+			if (subSelectRows == null || subSelectRows.length == 0) {
+				this.getView().showTipNotification("请选择要测试的方法。");
+				args.setCancel(true);
+				return;
+			}
 			String methodResult = (String) getModel().getValue("methodresult", subSelectRows[0]);
 			if (Objects.equal("成功", methodResult)) {
 				this.getView().showTipNotification("测试成功无需再次测试。");
