@@ -519,7 +519,7 @@ public class LqptSandboxTestCaseOp extends AbstractOperationServicePlugIn {
 
             // 删除掉原来的配置
             DeleteServiceHelper.delete("invsm_param_configuration", new QFilter("config_type", "=", "bdm_lqpt_sandbox_visualization")
-                .and("config_key", "like", "sim_%").toArray());
+                .and("config_key", "like", "sim_lzfp%").toArray());
             //保存数据
             ImcSaveServiceHelper.save(visualizationList);
         } catch (Exception e) {
