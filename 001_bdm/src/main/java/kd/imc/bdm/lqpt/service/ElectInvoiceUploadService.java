@@ -29,6 +29,7 @@ public class ElectInvoiceUploadService {
         if (request == null) {
             throw new KDBizException(LqptErrorCode.PARAM_EMPTY);
         }
+        boolean subtracted = false;
         // 授信额度减少
         if (subSxed) {
             SxedService sxedService = new SxedService();
@@ -37,6 +38,7 @@ public class ElectInvoiceUploadService {
                 if (!flag) {
                     return new LqptResponse(LqptErrorCode.SXED_LESS, false);
                 }
+                subtracted = true;
             } else {
                 Date originalIssueTime = request.getOriginalIssueTime();
                 if (originalIssueTime != null) {
@@ -47,6 +49,7 @@ public class ElectInvoiceUploadService {
                         if (!flag) {
                             return new LqptResponse(LqptErrorCode.SXED_LESS, false);
                         }
+                        subtracted = true;
                     }
                 }
             }
@@ -54,6 +57,10 @@ public class ElectInvoiceUploadService {
 
         LqptResponse stockReulst = checkSpecial(request);
         if (!stockReulst.success()) {
+            if (subtracted) {
+                // 恢复授信
+                new SxedService().updateSxed(request.getNsrsbh(), request.getFphm(), false);
+            }
             return stockReulst;
         }
 

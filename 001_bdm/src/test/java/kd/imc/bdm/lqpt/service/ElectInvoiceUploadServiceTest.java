@@ -20,6 +20,8 @@ public class ElectInvoiceUploadServiceTest {
             assertTrue(service, out.contains("Leqi " + service));
         }
         assertTrue(out.contains("\"errcode\":\"6102\""));
+        // 库存不足时退回已占用的授信额度
+        assertTrue(out.contains("\"description\":\"1070101010100000000可使用成品油库存不足\",\"errcode\":\"6150\""));
         assertTrue(out.contains("\"description\":\"建筑服务发生地与备案不一致\",\"errcode\":\"02\""));
         assertTrue(out.contains("\"errcode\":\"01\""));
         assertEquals(0, new BigDecimal("98200").compareTo(BusinessDataServiceHelper.loadSingle(201L, "bdm_lqpt_sxed").getBigDecimal("yxzwsyed")));
