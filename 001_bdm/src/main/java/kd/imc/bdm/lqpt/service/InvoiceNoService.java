@@ -78,7 +78,15 @@ public class InvoiceNoService {
         long start = System.currentTimeMillis();
         String year = sdf.format(invoiceDate);
 
-        invoiceNo = getFromRedis(nsrsbh, year);
+        try (DLock fastLock = DLock.create("lqpt_invoiceno" + nsrsbh, "getLqInvoiceNo")) {
+            if (fastLock.tryLock(500)) {
+                try {
+                    invoiceNo = getFromRedis(nsrsbh, year);
+                } finally {
+                    fastLock.unlock();
+                }
+            }
+        }
         if (StringUtils.isNotEmpty(invoiceNo)) {
             logger.info("赋码{}从redis中获取-{}耗时{}", nsrsbh, invoiceNo, System.currentTimeMillis() - start);
             return invoiceNo;
