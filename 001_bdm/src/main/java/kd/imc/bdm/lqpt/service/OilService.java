@@ -81,10 +81,15 @@ public class OilService {
             }
 
             try (TXHandle tx = TX.requiresNew()) {
-                QFilter qFilter1 = new QFilter("nsrsbh", "=",taxNo);
-                QFilter qFilter2 = new QFilter("tdyslxdm", "=","01");
-                DeleteServiceHelper.delete("bdm_lqpt_spbm", new QFilter[]{qFilter1,qFilter2});
-                SaveServiceHelper.save(array);
+                try {
+                    QFilter qFilter1 = new QFilter("nsrsbh", "=",taxNo);
+                    QFilter qFilter2 = new QFilter("tdyslxdm", "=","01");
+                    DeleteServiceHelper.delete("bdm_lqpt_spbm", new QFilter[]{qFilter1,qFilter2});
+                    SaveServiceHelper.save(array);
+                } catch (Throwable e) {
+                    tx.markRollback();
+                    throw e;
+                }
             }
         }
 
@@ -165,9 +170,14 @@ public class OilService {
             list.add(obj);
         }
         try (TXHandle tx = TX.requiresNew()) {
-            QFilter qFilter1 = new QFilter("nsrsbh", "=",taxNo);
-            DeleteServiceHelper.delete("bdm_lqpt_oilstock", new QFilter[]{qFilter1});
-            SaveServiceHelper.save(list.toArray(new DynamicObject[0]));
+            try {
+                QFilter qFilter1 = new QFilter("nsrsbh", "=",taxNo);
+                DeleteServiceHelper.delete("bdm_lqpt_oilstock", new QFilter[]{qFilter1});
+                SaveServiceHelper.save(list.toArray(new DynamicObject[0]));
+            } catch (Throwable e) {
+                tx.markRollback();
+                throw e;
+            }
         }
 
         return response;
