@@ -94,8 +94,13 @@ public class SpbmAndSlvService {
         }
 
         try (TXHandle tx = TX.requiresNew()) {
-            DeleteServiceHelper.delete("bdm_lqpt_spbm", new QFilter("nsrsbh", "=",taxNo).toArray());
-            SaveServiceHelper.save(array);
+            try {
+                DeleteServiceHelper.delete("bdm_lqpt_spbm", new QFilter("nsrsbh", "=",taxNo).toArray());
+                SaveServiceHelper.save(array);
+            } catch (Throwable e) {
+                tx.markRollback();
+                throw e;
+            }
         }
 
         OilService oilService = new OilService();
@@ -145,8 +150,13 @@ public class SpbmAndSlvService {
         }
 
         try (TXHandle tx = TX.requiresNew()) {
-            DeleteServiceHelper.delete("bdm_lqpt_sl", new QFilter("nsrsbh", "=",taxNo).toArray());
-            SaveServiceHelper.save(array);
+            try {
+                DeleteServiceHelper.delete("bdm_lqpt_sl", new QFilter("nsrsbh", "=",taxNo).toArray());
+                SaveServiceHelper.save(array);
+            } catch (Throwable e) {
+                tx.markRollback();
+                throw e;
+            }
         }
     }
 }
