@@ -174,16 +174,29 @@ public class SxedService {
       return downLoadSxedFromLqpt(taxNo, sxedObject, minSqed);
     }
 
-    // 查询
-    querySxed(taxNo, sxedObject);
+    try (DLock lock = DLock.create("lqpt_sxed" + taxNo, "获取授信额度锁")) {
+      if (!lock.tryLock()) {
+        return false;
+      }
+      try {
+        DynamicObject latest = getDynamicObject(taxNo);
+        if (latest != null) {
+          sxedObject = latest;
+        }
+        // 查询
+        querySxed(taxNo, sxedObject);
 
-    // 申请
-    if (applySxed(taxNo, sxedObject, minSqed)) {
-      SaveServiceHelper.save(new DynamicObject[] {sxedObject});
-      return true;
-    } else {
-      SaveServiceHelper.save(new DynamicObject[] {sxedObject});
-      return false;
+        // 申请
+        if (applySxed(taxNo, sxedObject, minSqed)) {
+          SaveServiceHelper.save(new DynamicObject[] {sxedObject});
+          return true;
+        } else {
+          SaveServiceHelper.save(new DynamicObject[] {sxedObject});
+          return false;
+        }
+      } finally {
+        lock.unlock();
+      }
     }
   }
 
