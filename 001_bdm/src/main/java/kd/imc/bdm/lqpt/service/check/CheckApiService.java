@@ -41,6 +41,9 @@ public class CheckApiService {
             response.setDescription("success");
 			LOGGER.info("CheckApiService send response：{}", JSON.toJSON(response));
 			return JSONObject.parseObject(JSON.toJSONString(response));
+		} catch (KDBizException e) {
+			LOGGER.info("CheckApiService send error：{}", e);
+			throw e;
 		} catch (Exception e) {
 			LOGGER.info("CheckApiService send error：{}", e);
 			return null;

@@ -11,7 +11,7 @@ public class CheckApiServiceTest {
     public void checksAnInvoiceAndRefusesABadDate() throws Exception {
         String out = Scenario.run("lqpt-api-services.json");
         assertTrue(out.contains("\"description\":\"success\""));
-        assertTrue(out.contains("\"kprq\":\"2026-12-01\",\"fphm\":\"26442000000000004003\"}]\n   returned: null"));
+        assertTrue(out.contains("\"kprq\":\"2026-12-01\",\"fphm\":\"26442000000000004003\"}]\n   threw: kd.bos.exception.KDBizException: 日期不符合格式"));
         assertTrue(!out.contains("\"fphm\":\"26442000000000004003\",\"jym\""));
     }
 }
