@@ -105,6 +105,9 @@ public class DownLoadXmlScheduleService {
                             String base64 = item.getSjl();
                             byte[] retStr = Base64.decodeBase64(base64);
                             Map<String, byte[]> map = decompress(retStr);
+                            if (map == null) {
+                                map = new HashMap<String, byte[]>();
+                            }
                             for (Map.Entry<String, byte[]> entry : map.entrySet()) {
                                 String fileName = toEntryFileName(entry.getKey());
                                 if (fileName == null) {
