@@ -392,7 +392,7 @@ public class BillDetailVo implements Serializable {
             BigDecimal includeTaxAmount1 = this.amount;
             this.amount = includeTaxAmount1.subtract(this.taxAmount);
             includeTaxAmount = includeTaxAmount1;
-            this.remainAmount = includeTaxAmount;
+            this.remainAmount = this.amount;
         } else {
             this.includeTaxAmount = this.amount.add(this.taxAmount);
             this.remainAmount = this.amount;
