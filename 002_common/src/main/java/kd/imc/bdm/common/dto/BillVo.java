@@ -694,7 +694,7 @@ public class BillVo implements Serializable {
                             "elecommonlimitamount"),
                     new QFilter("number", "=", splitMergeCode).toArray());
         }
-        map.putAll(getDevQuota(invoiceArray, taxEquipmentDO, ruleObj));
+        getDevQuota(invoiceArray, taxEquipmentDO, ruleObj).forEach(map::putIfAbsent);
         this.invoiceTypes = map;
     }
 
@@ -1331,6 +1331,7 @@ public class BillVo implements Serializable {
     public BillVo(Object buyerTaxpayerId, Object buyerName, Object sellerTaxpayerId, Object sellerName,
                   Object billType, Object salesOrg,
                   Object closeOrg, Object capitalOrg) {
+        this();
         this.buyerTaxpayerId = getValueByObject(buyerTaxpayerId);
         this.buyerName = getValueByObject(buyerName);
         this.sellerTaxpayerId = getValueByObject(sellerTaxpayerId);
@@ -1343,6 +1344,7 @@ public class BillVo implements Serializable {
 
     public BillVo(Object sellerTaxpayerId, Object sellerName, Object billType, Object salesOrg, Object closeOrg,
                   Object capitalOrg) {
+        this();
         this.sellerTaxpayerId = getValueByObject(sellerTaxpayerId);
         this.sellerName = getValueByObject(sellerName);
         this.billType = getValueByObject(billType);
