@@ -112,7 +112,7 @@ public class CallBackProcessDto {
     }
 
     public boolean isNoRelation() {
-        return isNoRelation;
+        return Boolean.TRUE.equals(isNoRelation);
     }
 
     public void setNoRelation(boolean noRelation) {
