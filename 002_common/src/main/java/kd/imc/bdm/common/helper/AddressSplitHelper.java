@@ -29,7 +29,7 @@ public class AddressSplitHelper {
         areaCodeCompile = Pattern.compile("[0][1-9][0-9]{1,2}$");
 
         bankNameCompile = Pattern.compile("(开户银行|银行|银 行|开户行|开 户 行)?([:： ])?[\\u4E00-\\u9FA5()（）A-Za-z ]+");
-        bankAccountCompile = Pattern.compile("[0-9\\- ]+");
+        bankAccountCompile = Pattern.compile("[0-9][0-9\\- ]*");
 
     }
 
@@ -49,7 +49,8 @@ public class AddressSplitHelper {
             Matcher matcher = phoneCompile.matcher(addTrim);
             if (matcher.find()) {
                 String phone = matcher.group();
-                String address = addTrim.substring(0, matcher.toMatchResult().start()).trim();
+                String address = matcher.start() == 0 ? addTrim.substring(matcher.end()).trim()
+                        : addTrim.substring(0, matcher.toMatchResult().start()).trim();
                 // 去除地址末尾的分隔符以及“电话”等字样
                 for (String redundantChar : redundantCharArr) {
                     address = address.replaceAll(redundantChar + '$', "");

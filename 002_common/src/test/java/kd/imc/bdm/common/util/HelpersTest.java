@@ -15,6 +15,9 @@ public class HelpersTest {
         assertTrue(report.contains("[{\"FID\":1,\"FNAME\":\"深圳甲公司\"}, {\"FID\":2,\"FNAME\":\"北京乙烟草公司\"}]"));
         assertTrue(report.contains("threw: kd.bos.exception.KDBizException: 税号91110000MA0EXAMPL2未授权开票服务"));
         assertTrue(report.contains("{\"招商银行深圳分行\":\"755912345610001\"}"));
+        // 手机号在前、账号在前
+        assertTrue(report.contains("{\"深圳市福田区深南大道1号\":\"13912345678\"}"));
+        assertTrue(report.contains("{\"中国 工商银行 深圳分行\":\"6222 0210 0100 1234\"}"));
         assertTrue(report.contains("getDefaultMergeRuleByOrg [101]\n   returned: 41"));
         assertTrue(report.contains("getInvTitleFilter [102]\n   returned: {\"property\":\"createorg\",\"value\":102}"));
         assertTrue(report.contains("getAutoTaskFilter [102]\n   returned: {\"property\":\"createorg\",\"value\":102}"));
