@@ -1578,7 +1578,7 @@ public class BotpHelper {
         LOGGER.info(String.format("ArWriteoffByInvCloudServiceResult:%s", JSONObject.toJSONString(map)));
         if (null != map) {
             isSuccess = (boolean) map.get("isSuccess");
-            String errMsg = String.valueOf(map.get("errMsg"));
+            String errMsg = map.get("errMsg") == null ? "" : String.valueOf(map.get("errMsg"));
             if (!isSuccess) {
                 if (!isAllFiArBillWriteOff(arPks)) {
                     throw new KDBizException(String
