@@ -185,7 +185,7 @@ public class DownLoadCenterHelper {
                 nameList.add(((BigDecimal) val).setScale(2, RoundingMode.HALF_UP).toPlainString());
             } else if (val instanceof Date) {
                 nameList.add(DateUtils.format((Date)val));
-            } else {
+            } else if (val != null) {
                 nameList.add(val.toString());
             }
         }
