@@ -60,6 +60,7 @@ import org.apache.poi.ss.usermodel.RichTextString;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.util.CellUtil;
 
 /**
  * excel上传帮助类
@@ -185,6 +186,9 @@ public class ExcelHelper {
 		int rowNum = sheet.getLastRowNum();
 		for (int i = starRow; i <= rowNum; i++) {
 			Row excelRow = sheet.getRow(i);
+			if (excelRow == null) {
+				continue;
+			}
 			RowValue rowValue = getRowValue(excelRow, fieldConfigMap, errMap);
 			list.add(rowValue);
 		}
@@ -335,8 +339,8 @@ public class ExcelHelper {
 							flag = false;
 							setErrorMessage(excelRow, field, String.format("%s长度不能大于%d" + (field.getGbkLength() ? ",一个汉字占两个字节" : ""),
 									field.getFieldName(), field.getMaxLength()), errMap);
+							continue;
 						}
-						continue;
 					}
 					if (StringUtils.isNotBlank(field.getRegex())) {
 						if (StringUtils.isNotBlank(value) && !Pattern.matches(field.getRegex(), value.trim())) {
@@ -493,16 +497,16 @@ public class ExcelHelper {
 	 */
 	public static void setCellErrorComment(Cell cell, String failedColumn, Row row, int index) {
 		Sheet sheet = row.getSheet();
-		CellStyle style = sheet.getWorkbook().createCellStyle();
+		Map<String, Object> styleProps = new HashMap<>(2);
 
 		// 处理fillColor
-		style.setFillForegroundColor(IndexedColors.RED1.getIndex());
-		style.setFillPattern(FillPatternType.SOLID_FOREGROUND);
+		styleProps.put(CellUtil.FILL_FOREGROUND_COLOR, IndexedColors.RED1.getIndex());
+		styleProps.put(CellUtil.FILL_PATTERN, FillPatternType.SOLID_FOREGROUND);
 
 		if (cell == null) {
 			cell = row.createCell(index);
 		}
-		cell.setCellStyle(style);
+		CellUtil.setCellStyleProperties(cell, styleProps);
 
 		Comment cellComment = cell.getCellComment();
 		if (null != cellComment) {
@@ -592,8 +596,8 @@ public class ExcelHelper {
 
 	public static List<String> replaceAsterisk(Row titleRow) {
 		List<String> titleCellList = new ArrayList<>(titleRow.getPhysicalNumberOfCells());
-		for (int i = 0; i < titleRow.getPhysicalNumberOfCells(); i++) {
-			titleCellList.add(titleRow.getCell(i).getStringCellValue().replace("*", ""));
+		for (int i = 0; i < titleRow.getLastCellNum(); i++) {
+			titleCellList.add(ExcelHelper.getStringValueFromCell(titleRow.getCell(i)).replace("*", ""));
 		}
 		return titleCellList;
 	}
