@@ -192,7 +192,9 @@ public class MailSettingHelper {
                 if (entry.getValue().equals("清单标识")) {
                     value = "有清单".equals(value) ? "有清单" : "无清单";
                 }
-                if (value.getClass().equals(Date.class) || value.getClass().equals(Timestamp.class)) {
+                if (value == null) {
+                    value = "";
+                } else if (value.getClass().equals(Date.class) || value.getClass().equals(Timestamp.class)) {
                     value = DateUtils.format(invoice.getDate(entry.getKey()), "yyyy-MM-dd");
                 } else if (value.getClass().equals(BigDecimal.class)) {
                     value = String.format("%.2f", new BigDecimal(value.toString()).stripTrailingZeros());
