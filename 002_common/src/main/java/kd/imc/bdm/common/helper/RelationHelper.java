@@ -50,13 +50,17 @@ public class RelationHelper {
         }
         if (isRedConfirmInvoice(invoice)) {
             DynamicObject redConfirm = getRedConfirmByInvoice(invoice);
-            array = getRelationsByTBillId(redConfirm.getPkValue());
+            if (null != redConfirm) {
+                array = getRelationsByTBillId(redConfirm.getPkValue());
+            }
         } else if (isNotRedInfoInvoice(invoice)) {
             array = BusinessDataServiceHelper.load("sim_bill_inv_relation", "id,sbillid,sdetailid,tbillid,tdetailid,amount,tax,num,sbillno,ttable",
                 new QFilter("tbillid", "=", invoice.getPkValue()).and("isdelete", "!=", "Y").toArray());
         } else {
             DynamicObject redInfoByInvoice = getRedInfoByInvoice(invoice);
-            array = getRelationsByTBillId(redInfoByInvoice.getPkValue());
+            if (null != redInfoByInvoice) {
+                array = getRelationsByTBillId(redInfoByInvoice.getPkValue());
+            }
         }
         return array;
     }
@@ -99,7 +103,9 @@ public class RelationHelper {
                 }
             }
             QFilter[] array = null == filter ? null : filter.toArray();
-            invoices = BusinessDataServiceHelper.load("sim_vatinvoice", PropertieUtil.getAllPropertiesSplitByComma("sim_vatinvoice"), array);
+            if (null != array) {
+                invoices = BusinessDataServiceHelper.load("sim_vatinvoice", PropertieUtil.getAllPropertiesSplitByComma("sim_vatinvoice"), array);
+            }
         }
         if ("sim_red_confirm_bill".equals(ttable)) {
             DynamicObject[] redConfirms = BusinessDataServiceHelper.load("sim_red_confirm_bill", PropertieUtil.getAllPropertiesSplitByComma("sim_red_confirm_bill"), new QFilter("id", "in", tBillIds.toArray()).toArray());
@@ -112,7 +118,9 @@ public class RelationHelper {
                 }
             }
             QFilter[] array = null == filter ? null : filter.toArray();
-            invoices = BusinessDataServiceHelper.load("sim_vatinvoice", PropertieUtil.getAllPropertiesSplitByComma("sim_vatinvoice"), array);
+            if (null != array) {
+                invoices = BusinessDataServiceHelper.load("sim_vatinvoice", PropertieUtil.getAllPropertiesSplitByComma("sim_vatinvoice"), array);
+            }
         }
         Collections.addAll(list, invoices);
         return list;

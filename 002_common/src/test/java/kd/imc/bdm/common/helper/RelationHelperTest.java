@@ -29,5 +29,8 @@ public class RelationHelperTest {
         InvoiceMatchVo matchVo = RelationHelper.getInvoiceMatchVo(invoice(3004L));
         assertTrue(matchVo.isFromRedMatchBill());
         assertEquals("KP-1303", matchVo.getRedBills().get(0).getString("billno"));
+        // 关系指向已不存在的红字信息表时没有发票
+        DynamicObject[] lost = {BusinessDataServiceHelper.loadSingle(76L, "sim_bill_inv_relation")};
+        assertEquals(0, RelationHelper.getInvoicesByRelations(lost, 1001L).size());
     }
 }
