@@ -111,7 +111,7 @@ public class ApiCallBackHelper {
                 invoiceDynamicObject.getString("originalinvoiceno"));
             DynamicObject blueInvoice = BusinessDataServiceHelper.loadSingle("sim_vatinvoice",
                 PropertieUtil.getAllPropertiesSplitByComma("sim_vatinvoice"), invoiceFilter.toArray());
-            invoiceVo.setBillNo(getOriBillNoByBillInvRelation(blueInvoice));
+            invoiceVo.setBillNo(blueInvoice == null ? "" : getOriBillNoByBillInvRelation(blueInvoice));
             invoiceVoList.add(invoiceVo);
             data = JSONObject.toJSONString(invoiceVoList);
             callbackLog.setBusinessType("INVOICE.OPEN");
@@ -316,7 +316,7 @@ public class ApiCallBackHelper {
             Map<String, String> requestHeader = setRequestHeader(callbackUrl);
 
             int callBackTimeOut = SendCallBackHelper.getCallBackTimeOut();
-            LOGGER.info("发票回调请求url_" + callbackUrl);
+            LOGGER.info("发票回调请求url_" + callbackUrl.split("\\?")[0]);
             LOGGER.info("发票回调请求完整报文_" + JSONUtils.toString(requestDataMap));
             data = HttpUtil.doPostJson(callbackUrl, requestHeader, JSON.toJSONString(requestDataMap), callBackTimeOut, callBackTimeOut);
             if (LOGGER.isInfoEnabled()) {

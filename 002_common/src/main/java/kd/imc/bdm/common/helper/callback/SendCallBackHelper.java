@@ -147,7 +147,7 @@ public class SendCallBackHelper {
             String callBackUrl = callBackLogDynamicObject.getString("callback_url");
             callBackLogDynamicObject.set("update_time", new Date());
             callBackLogDynamicObject.set("callback_status", "2");
-            LOGGER.info("sendCallBackHttpRequest request url " + callBackUrl);
+            LOGGER.info("sendCallBackHttpRequest request url " + StringUtils.substringBefore(callBackUrl, "?"));
             LOGGER.info("sendCallBackHttpRequest request requestDataMap " + JSON.toJSONString(requestDataMap));
             DynamicObject easCallBackConfig = BusinessDataServiceHelper.loadSingle("invsm_callback_config", PropertieUtil.getAllPropertiesSplitByComma("invsm_callback_config"),
                     new QFilter("business_system_code", "=", callBackLogDynamicObject.getString("business_system_code")).toArray());
