@@ -11,6 +11,7 @@ import kd.bos.host.Runner;
 import kd.bos.orm.query.QFilter;
 import kd.bos.servicehelper.BusinessDataServiceHelper;
 import kd.bos.servicehelper.QueryServiceHelper;
+import kd.imc.bdm.common.helper.callback.SendCallBackHelper;
 
 public class ErrorCallbackTest {
 
@@ -25,5 +26,11 @@ public class ErrorCallbackTest {
         // 重试：未满3次的重发并计数，满3次的不再发
         assertEquals(2, BusinessDataServiceHelper.loadSingle(3201L, "invsm_callback_log").getInt("retry_times"));
         assertEquals(4, calls.size());
+        // 回调方拒收后重试：失败回调重发原失败信息，成功回调仍按成功回调
+        SendCallBackHelper.handlerErrorCallBackTask(BusinessDataServiceHelper.loadSingle("invsm_callback_log", new QFilter("business_fid", "=", 2105L).toArray()));
+        SendCallBackHelper.handlerErrorCallBackTask(BusinessDataServiceHelper.loadSingle(3203L, "invsm_callback_log"));
+        calls = runner.outside().calls();
+        assertTrue(calls.get(4).startsWith("POST /cb/b {\"returnCode\":\"9999\",\"returnMsg\":\"开票失败：购方税号有误\""));
+        assertTrue(calls.get(5).startsWith("POST /cb/a {\"returnCode\":\"0\",\"returnMsg\":\"success\""));
     }
 }

@@ -166,7 +166,7 @@ public class SendCallBackHelper {
                 callBackLogDynamicObject.set("callback_result", "0");
             } else {
                 String message = String.format("回调方返回失败:%s", result);
-                callBackLogDynamicObject.set("callback_message", (message.length() > 80) ? message.substring(0, 80) : message);
+                LOGGER.info((message.length() > 80) ? message.substring(0, 80) : message);
             }
         }catch (Exception e){
             LOGGER.info("sendCallBackHttpRequest response error" + e.getMessage());
@@ -304,7 +304,8 @@ public class SendCallBackHelper {
                             data = JSON.toJSONString(invoiceVo);
                         }
                         BizControlVo bizControlVo = IssuePolicyHelper.getBizControlVo(invoiceDynamicObject);
-                        sendCallBackHttpRequest(callBackLogDynamicObject.getString("callback_message"),
+                        String callbackMessage = callBackLogDynamicObject.getString("callback_message");
+                        sendCallBackHttpRequest(STR_ALL_SUCCESS.equals(callbackMessage) ? null : callbackMessage,
                                 callBackLogDynamicObject, data, bizControlVo);
                     }
                     callBackLogDynamicObject.set("retry_times", retryTimes + 1);
