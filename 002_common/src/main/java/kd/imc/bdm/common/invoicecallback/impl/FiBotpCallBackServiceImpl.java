@@ -595,7 +595,7 @@ public class FiBotpCallBackServiceImpl extends AbstractInvoiceCallBackServiceImp
             if (InvoiceUtils.isSpecialInvoice(invoice.getString("invoicetype"))) {
                 QFilter filter = new QFilter("org", "=", orgId).and("infocode", "=", infoCode);
                 DynamicObject[] infos =
-                    BusinessDataServiceHelper.load("sim_red_info", "issuesource", filter.toArray());
+                    BusinessDataServiceHelper.load("sim_red_info", "infosource", filter.toArray());
                 if (infos.length > 0) {
                     if (!"10".equals(infos[0].getString("infosource")) && !QueryServiceHelper.exists(
                         "sim_bill_inv_relation", new QFilter("tbillid", "=", infos[0].getLong("id")).toArray())) {
