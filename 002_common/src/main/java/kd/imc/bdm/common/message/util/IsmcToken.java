@@ -113,7 +113,7 @@ public class IsmcToken {
             String data = HttpUtil.doPostJson(baseUrl + loginUrl, proxy, null, params.toJSONString());
             JSONObject json = JSONObject.parseObject(data);
             if (LOGGER.isInfoEnabled()) {
-                LOGGER.info("getToken_result:" + data);
+                LOGGER.info("getToken_result_state:" + (json == null ? null : json.getString("state")));
             }
             if (!"success".equals(json.getString("state"))) {
                 throw new MsgException(String.format(ResManager.loadKDString("登录税控系统云失败：%s", "IsmcToken_10", "imc-bdm-common"), json.getString("errorMsg")));
@@ -143,7 +143,7 @@ public class IsmcToken {
             }
             data = HttpUtil.doPostJson(baseUrl + getAppTokenUrl, proxy, null, map.toJSONString());
             if (LOGGER.isInfoEnabled()) {
-                LOGGER.info(String.format("请求返回的data是：%s", data));
+                LOGGER.info(String.format("请求返回的data长度是：%s", data == null ? 0 : data.length()));
             }
             if (StringUtils.isBlank(data)) {
                 throw new KDBizException(ResManager.loadKDString("请求税控云AppToken返回结果为空", "IsmcToken_7", "imc-bdm-common"));
