@@ -187,6 +187,11 @@ public class AwsFpyService {
         } else {
             resultObj = postAppJson(url, jsonObject.toJSONString());
         }
+        if (resultObj == null) {
+            LOGGER.info("请求发票云token失败:返回为空或格式错误");
+            throw new KDBizException(ResManager.loadKDString("请求发票云token失败，返回为空或格式错误",
+                    "AwsFpyService_15", "imc-bdm-common", new Object[0]));
+        }
         LOGGER.info("请求发票云token返回:" + resultObj.toJSONString());
         if ("0000".equals(resultObj.get("errcode"))) {
             return resultObj.getString("access_token");
