@@ -316,6 +316,7 @@ public class CallbackHelperUtil {
             DynamicObject scanDynamicObject = BusinessDataServiceHelper.loadSingle("sim_scan_invoice", PropertieUtil.getAllPropertiesSplitByComma("sim_scan_invoice"), qFilter.toArray());
             if (scanDynamicObject != null) {
                 scanDynamicObject.set("status", "0");
+                ImcSaveServiceHelper.save(scanDynamicObject);
             }
         }
         IssuePolicyHelper.deleteUseAmountLog(invoiceDynamicObject);
@@ -973,22 +974,22 @@ public class CallbackHelperUtil {
             for (Object o : all) {
                 JSONObject json = (JSONObject) o;
                 if (StringUtils.isNotBlank(json.getString("salertaxno")) && !json.getString("salertaxno").equals(invoice.getString("salertaxno"))) {
-                    return false;
+                    continue;
                 }
                 if (StringUtils.isNotBlank(json.getString("buyertaxno")) && !json.getString("buyertaxno").equals(invoice.getString("buyertaxno"))) {
-                    return false;
+                    continue;
                 }
                 if (StringUtils.isNotBlank(json.getString("issuesource")) && !json.getString("issuesource").equals(invoice.getString("issuesource"))) {
-                    return false;
+                    continue;
                 }
                 if (StringUtils.isNotBlank(json.getString("buyertype")) && !json.getString("buyertype").equals(invoice.getString("buyertype"))) {
-                    return false;
+                    continue;
                 }
                 if (StringUtils.isNotBlank(json.getString("invoicetype")) && !json.getString("invoicetype").equals(invoice.getString("invoicetype"))) {
-                    return false;
+                    continue;
                 }
                 if (StringUtils.isNotBlank(json.getString("systemsource")) && !json.getString("systemsource").equals(invoice.getString("systemsource"))) {
-                    return false;
+                    continue;
                 }
 
                 String autoissuereason = json.getString("autoissuereason");

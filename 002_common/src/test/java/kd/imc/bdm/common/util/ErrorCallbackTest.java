@@ -26,6 +26,8 @@ public class ErrorCallbackTest {
         // 重试：未满3次的重发并计数，满3次的不再发
         assertEquals(2, BusinessDataServiceHelper.loadSingle(3201L, "invsm_callback_log").getInt("retry_times"));
         assertEquals(4, calls.size());
+        // 所有组织的自动重开规则：前一条不匹配时看下一条
+        assertTrue(CallbackHelperUtil.isAllOrgAutoIssue(BusinessDataServiceHelper.loadSingle(2104L, "sim_vatinvoice"), "开票失败：开票服务繁忙"));
         // 回调方拒收后重试：失败回调重发原失败信息，成功回调仍按成功回调
         SendCallBackHelper.handlerErrorCallBackTask(BusinessDataServiceHelper.loadSingle("invsm_callback_log", new QFilter("business_fid", "=", 2105L).toArray()));
         SendCallBackHelper.handlerErrorCallBackTask(BusinessDataServiceHelper.loadSingle(3203L, "invsm_callback_log"));
