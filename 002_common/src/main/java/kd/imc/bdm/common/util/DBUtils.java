@@ -61,7 +61,7 @@ public class DBUtils {
             } catch (IOException e) {
                 throw new SQLException(e);
             }
-        } while (len == blockSize);
+        } while (len != -1);
 
         return buff.toString();
     }
