@@ -299,6 +299,11 @@ public class HttpUtil {
                 }
             } catch (Exception e) {
             }
+            try {
+                connection.close();
+            } catch (IOException e) {
+                logger.error("", e);
+            }
         }
         return rs;
     }
@@ -359,39 +364,43 @@ public class HttpUtil {
     public static JSONObject uploadInvoiceFile2S3(String url, String proxy, InputStream is, String fileName) throws Exception {
         proxy = getProxy(url, proxy);
         CloseableHttpClient httpClient = getConnection(proxy);
-        String result = "";
-        JSONObject jsonObject = new JSONObject();
-        jsonObject.put("errcode", "9999");
+        try {
+            String result = "";
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("errcode", "9999");
 
-        HttpPost httpPost = new HttpPost(url);
-        RequestConfig config = RequestConfig.custom().setConnectTimeout(60 * 1000)
-                .setConnectionRequestTimeout(60 * 1000).setSocketTimeout(60 * 1000).build();
-        httpPost.setConfig(config);
-        setConfigHeader(httpPost);
+            HttpPost httpPost = new HttpPost(url);
+            RequestConfig config = RequestConfig.custom().setConnectTimeout(60 * 1000)
+                    .setConnectionRequestTimeout(60 * 1000).setSocketTimeout(60 * 1000).build();
+            httpPost.setConfig(config);
+            setConfigHeader(httpPost);
 
-        MultipartEntityBuilder builder = MultipartEntityBuilder.create();
-        builder.setCharset(Charset.forName("utf-8"));
-        builder.setMode(HttpMultipartMode.BROWSER_COMPATIBLE);
-        builder.addBinaryBody("file", is, ContentType.MULTIPART_FORM_DATA, fileName);
-        HttpEntity httpEntity = builder.build();
-        httpPost.setEntity(httpEntity);
-        HttpResponse response = httpClient.execute(httpPost);
-        HttpEntity responseEntity = response.getEntity();
+            MultipartEntityBuilder builder = MultipartEntityBuilder.create();
+            builder.setCharset(Charset.forName("utf-8"));
+            builder.setMode(HttpMultipartMode.BROWSER_COMPATIBLE);
+            builder.addBinaryBody("file", is, ContentType.MULTIPART_FORM_DATA, fileName);
+            HttpEntity httpEntity = builder.build();
+            httpPost.setEntity(httpEntity);
+            HttpResponse response = httpClient.execute(httpPost);
+            HttpEntity responseEntity = response.getEntity();
 
-        if (responseEntity != null) {
-            result = EntityUtils.toString(responseEntity, Charset.forName("UTF-8"));
+            if (responseEntity != null) {
+                result = EntityUtils.toString(responseEntity, Charset.forName("UTF-8"));
+            }
+            if (logger.isInfoEnabled()) {
+                logger.info("上传S3返回数据：" + JSONObject.toJSONString(result));
+            }
+            jsonObject = JSONObject.parseObject(result);
+            Object errcode = jsonObject.get("errcode");
+
+            if (!"0000".equals(errcode)) {
+                throw new Exception(result);
+            }
+
+            return jsonObject;
+        } finally {
+            httpClient.close();
         }
-        if (logger.isInfoEnabled()) {
-            logger.info("上传S3返回数据：" + JSONObject.toJSONString(result));
-        }
-        jsonObject = JSONObject.parseObject(result);
-        Object errcode = jsonObject.get("errcode");
-
-        if (!"0000".equals(errcode)) {
-            throw new Exception(result);
-        }
-
-        return jsonObject;
 
     }
 
@@ -407,47 +416,51 @@ public class HttpUtil {
     public static JSONObject uploadZipFile(String url, String proxy, InputStream is, String fileName, Map<String, String> headers, String clientId) throws Exception {
         proxy = getProxy(url, proxy);
         CloseableHttpClient httpClient = getConnection(proxy);
-        String result = "";
-        JSONObject jsonObject = new JSONObject();
-        jsonObject.put("errcode", "9999");
+        try {
+            String result = "";
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("errcode", "9999");
 
-        HttpPost httpPost = new HttpPost(url);
-        RequestConfig config = RequestConfig.custom().setConnectTimeout(30 * 1000)
-                .setConnectionRequestTimeout(30 * 1000).setSocketTimeout(30 * 1000).build();
-        httpPost.setConfig(config);
-        setConfigHeader(httpPost);
+            HttpPost httpPost = new HttpPost(url);
+            RequestConfig config = RequestConfig.custom().setConnectTimeout(30 * 1000)
+                    .setConnectionRequestTimeout(30 * 1000).setSocketTimeout(30 * 1000).build();
+            httpPost.setConfig(config);
+            setConfigHeader(httpPost);
 
-        MultipartEntityBuilder builder = MultipartEntityBuilder.create();
-        builder.setCharset(Charset.forName("utf-8"));
-        builder.setMode(HttpMultipartMode.BROWSER_COMPATIBLE);
-        builder.addBinaryBody("file", is, ContentType.MULTIPART_FORM_DATA, fileName);
-        if (null != headers) {
-            for (Map.Entry<String, String> entry : headers.entrySet()) {
-                httpPost.setHeader(entry.getKey(), entry.getValue());
+            MultipartEntityBuilder builder = MultipartEntityBuilder.create();
+            builder.setCharset(Charset.forName("utf-8"));
+            builder.setMode(HttpMultipartMode.BROWSER_COMPATIBLE);
+            builder.addBinaryBody("file", is, ContentType.MULTIPART_FORM_DATA, fileName);
+            if (null != headers) {
+                for (Map.Entry<String, String> entry : headers.entrySet()) {
+                    httpPost.setHeader(entry.getKey(), entry.getValue());
+                }
             }
-        }
-        builder.addTextBody("appGroup", "imc");
-        builder.addTextBody("clientId", clientId);
-        builder.addTextBody("delayDelMinuteTime", "133920");
-        HttpEntity httpEntity = builder.build();
-        httpPost.setEntity(httpEntity);
-        HttpResponse response = httpClient.execute(httpPost);
-        HttpEntity responseEntity = response.getEntity();
+            builder.addTextBody("appGroup", "imc");
+            builder.addTextBody("clientId", clientId);
+            builder.addTextBody("delayDelMinuteTime", "133920");
+            HttpEntity httpEntity = builder.build();
+            httpPost.setEntity(httpEntity);
+            HttpResponse response = httpClient.execute(httpPost);
+            HttpEntity responseEntity = response.getEntity();
 
-        if (responseEntity != null) {
-            result = EntityUtils.toString(responseEntity, Charset.forName("UTF-8"));
-        }
-        if (logger.isInfoEnabled()) {
-            logger.info("上传返回数据：" + JSONObject.toJSONString(result));
-        }
-        jsonObject = JSONObject.parseObject(result);
-        Object errcode = jsonObject.get("errcode");
+            if (responseEntity != null) {
+                result = EntityUtils.toString(responseEntity, Charset.forName("UTF-8"));
+            }
+            if (logger.isInfoEnabled()) {
+                logger.info("上传返回数据：" + JSONObject.toJSONString(result));
+            }
+            jsonObject = JSONObject.parseObject(result);
+            Object errcode = jsonObject.get("errcode");
 
-        if (!"0000".equals(errcode)) {
-            throw new Exception(result);
-        }
+            if (!"0000".equals(errcode)) {
+                throw new Exception(result);
+            }
 
-        return jsonObject;
+            return jsonObject;
+        } finally {
+            httpClient.close();
+        }
 
     }
 
