@@ -148,6 +148,9 @@ public class InvoiceQueryUtil {
             //根据红字确认单编号获取蓝字发票
             QFilter qFilter = new QFilter("orgid","=",DynamicObjectUtil.getDynamicObjectLongValue(obj.get("org"))).and("infocode", "=", obj.getString("number"));
             DynamicObject invoice = BusinessDataServiceHelper.loadSingle("sim_vatinvoice", "", qFilter.toArray());
+            if (invoice == null) {
+                continue;
+            }
             invIdToBillIdMap.put(invoice.getLong("id"), removeBillIds);
             //蓝字原始单对应的发票id更改
             for (Long removeBillId : removeBillIds) {
@@ -163,7 +166,7 @@ public class InvoiceQueryUtil {
      * 获取该票据号的所有发票明细
      */
     private static List<OrderDetailVo> getAllInvoiceByBillNos(Set<String> billNos, Map<Long, Set<Long>> invIdToBillIdMap, Map<Long, DynamicObject> originalBillMap, Map<Long, Set<Long>> billIdToInvIdMap, DynamicObject[] relations) {
-        DynamicObject[] originalBills = BusinessDataServiceHelper.load("sim_original_bill", String.join(",", "billsourcetype", "invoicecode", "invoiceno"), new QFilter("billno", "in", billNos).toArray());
+        DynamicObject[] originalBills = BusinessDataServiceHelper.load("sim_original_bill", String.join(",", "billsourcetype", "invoicecode", "invoiceno"), new QFilter("billno", "in", billNos).and("id", "in", originalBillMap.keySet()).toArray());
         List<DynamicObject> invalidBills = new ArrayList<>(originalBills.length);
         List<DynamicObject> validBills = new ArrayList<>(originalBills.length);
         for (DynamicObject originalBill : originalBills) {
@@ -223,7 +226,7 @@ public class InvoiceQueryUtil {
                 if (StringUtils.isBlank(redInfo.getString("infocode"))) {
                     allInvoiceByBillNos.addAll(getInvoiceByRedInfo(redInfo, invIdToBillIdMap, originalBillMap, billIdToInvIdMap));
                 } else {
-                    DynamicObject invoice = BusinessDataServiceHelper.loadSingle("sim_vatinvoice", "issuestatus", new QFilter("infocode", "=", redInfo.getString("infocode")).and("invoicestatus", "!=", "6").toArray());
+                    DynamicObject invoice = BusinessDataServiceHelper.loadSingle("sim_vatinvoice", PropertieUtil.getAllPropertiesSplitByComma("sim_vatinvoice", true), new QFilter("infocode", "=", redInfo.getString("infocode")).and("invoicestatus", "!=", "6").toArray());
                     if (invoice == null) {
                         allInvoiceByBillNos.addAll(getInvoiceByRedInfo(redInfo, invIdToBillIdMap, originalBillMap, billIdToInvIdMap));
                     } else {

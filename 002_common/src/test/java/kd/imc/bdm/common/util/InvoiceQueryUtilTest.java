@@ -23,6 +23,7 @@ public class InvoiceQueryUtilTest {
         assertEquals("3", b1.get(0).getSplitOrMergeFlag());
         assertEquals(new BigDecimal("0.05"), b1.get(0).getMergeDifferTaxAmount().add(b1.get(1).getMergeDifferTaxAmount()));
         assertEquals("0.5", b1.get(0).getGoods().get(1).getPrice());
+        // 他人同号单据的发票不在内
         assertEquals(2, result.get("B2").size());
         assertEquals("00000004", result.get("B3").get(0).getInvoiceNumber());
     }
