@@ -19,7 +19,6 @@ import javax.activation.DataHandler;
 import javax.mail.Authenticator;
 import javax.mail.BodyPart;
 import javax.mail.Message;
-import javax.mail.MessagingException;
 import javax.mail.Multipart;
 import javax.mail.PasswordAuthentication;
 import javax.mail.Session;
@@ -883,12 +882,7 @@ public class SendMsgEmailService {
         Session emailSession = getSession(emailObject);
         String userName = emailObject.getString("username");
         String clientname = StringUtils.isBlank(emailObject.getString("clientname")) ? "示例平台" : emailObject.getString("clientname");
-        MimeMessage message = new MimeMessage(emailSession) {
-            @Override
-            protected void updateMessageID() throws MessagingException {
-                setHeader("Message-ID", "45454545545");
-            }
-        };
+        MimeMessage message = new MimeMessage(emailSession);
         try {
             InternetAddress from = new InternetAddress(userName, clientname);
             message.setFrom(from);
