@@ -8,7 +8,6 @@ import kd.imc.bdm.common.util.Scenario;
 
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.servicehelper.BusinessDataServiceHelper;
-import kd.imc.bdm.common.util.CallbackHandlerTest;
 
 public class BotpBillStateTest {
 

@@ -9,7 +9,6 @@ import kd.imc.bdm.common.util.Scenario;
 
 import kd.bos.orm.query.QFilter;
 import kd.bos.servicehelper.QueryServiceHelper;
-import kd.imc.bdm.common.util.CallbackHandlerTest;
 
 public class BotpConfigTest {
 

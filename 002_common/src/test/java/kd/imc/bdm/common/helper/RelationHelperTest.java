@@ -10,7 +10,6 @@ import kd.imc.bdm.common.util.Scenario;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.servicehelper.BusinessDataServiceHelper;
 import kd.imc.bdm.common.dto.InvoiceMatchVo;
-import kd.imc.bdm.common.util.CallbackHandlerTest;
 
 public class RelationHelperTest {
 

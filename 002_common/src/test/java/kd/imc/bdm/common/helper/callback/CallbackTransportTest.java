@@ -11,7 +11,6 @@ import kd.imc.bdm.common.util.Scenario;
 
 import kd.bos.host.Runner;
 import kd.bos.servicehelper.BusinessDataServiceHelper;
-import kd.imc.bdm.common.util.CallbackHandlerTest;
 
 public class CallbackTransportTest {
 

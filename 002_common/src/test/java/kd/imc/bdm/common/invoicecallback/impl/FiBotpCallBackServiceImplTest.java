@@ -12,7 +12,6 @@ import kd.imc.bdm.common.util.Scenario;
 import kd.bos.host.Runner;
 import kd.bos.orm.query.QFilter;
 import kd.bos.servicehelper.QueryServiceHelper;
-import kd.imc.bdm.common.util.CallbackHandlerTest;
 
 public class FiBotpCallBackServiceImplTest {
 
