@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.mail.Address;
-import javax.mail.BodyPart;
 import javax.mail.Multipart;
 import javax.mail.Part;
 import javax.mail.internet.MimeMessage;
@@ -66,7 +65,7 @@ public class MailServer {
         if (content instanceof Multipart) {
             Multipart multi = (Multipart) content;
             for (int i = 0; i < multi.getCount(); i++) {
-                part((BodyPart) multi.getBodyPart(i), sb);
+                part(multi.getBodyPart(i), sb);
             }
         } else if (part.getFileName() != null) {
             try (InputStream in = part.getInputStream()) {

@@ -69,7 +69,7 @@ public class MemoryStore {
         DynamicObjectType type = obj.getDynamicObjectType();
         if (emptyPk(obj.getPkValue())) {
             long id = newId();
-            obj.set("id", type.getProperty("id") instanceof LongProp ? (Object) id : String.valueOf(id));
+            obj.set("id", type.getProperty("id") instanceof LongProp ? id : String.valueOf(id));
         }
         for (IDataEntityProperty p : type.getProperties()) {
             if (p instanceof EntryProp) {
