@@ -75,7 +75,7 @@ public class AddressSplitHelper {
      */
     private static Pair<String, String> fixPhone(String phone) {
         // 没有'-'则不拆分
-        String[] split = splitAtLastDot(phone);
+        String[] split = splitAtLastHyphen(phone);
         if (split.length == 1) {
             return Pair.of("", phone);
         }
@@ -95,7 +95,7 @@ public class AddressSplitHelper {
      * @param phone
      * @return : java.lang.String[]
      */
-    private static String[] splitAtLastDot(String phone) {
+    private static String[] splitAtLastHyphen(String phone) {
         int index = phone.lastIndexOf('-');
         if (index == -1) {
             return new String[] {phone};

@@ -145,14 +145,14 @@ public class AllEleServiceHelper {
      * @return 登录响应结果
      */
     public static AllEleResponseDTO<AllEleLoginResponseDTO> eleLogin(String taxNo, AllEleInterfaceTypeEnum eleInterface, String account) {
-        AllEleLoginRequestDTO eleIssue = new AllEleLoginRequestDTO();
-        eleIssue.setRequest_path(eleInterface.getRequestPath());
-        eleIssue.setCheckAuth(Boolean.TRUE);
-        eleIssue.setAccount(account);
-        return eleLogin(taxNo, eleIssue);
+        AllEleLoginRequestDTO loginRequest = new AllEleLoginRequestDTO();
+        loginRequest.setRequest_path(eleInterface.getRequestPath());
+        loginRequest.setCheckAuth(Boolean.TRUE);
+        loginRequest.setAccount(account);
+        return eleLogin(taxNo, loginRequest);
     }
-    public static AllEleResponseDTO<AllEleLoginResponseDTO> eleLogin(String taxNo, AllEleLoginRequestDTO eleIssue) {
-        return doPost(taxNo, eleIssue, AllEleLoginResponseDTO.class);
+    public static AllEleResponseDTO<AllEleLoginResponseDTO> eleLogin(String taxNo, AllEleLoginRequestDTO loginRequest) {
+        return doPost(taxNo, loginRequest, AllEleLoginResponseDTO.class);
     }
 
     /**
@@ -569,7 +569,7 @@ public class AllEleServiceHelper {
      * 判断是否需要登录，需要登录则打开登录页面
      * @return boolean true：已打开，需要登录，false：未打开，不用登录
      */
-    public static boolean isNeedLogin(AbstractFormPlugin than, Map<String, Object> param) {
+    public static boolean isNeedLogin(AbstractFormPlugin plugin, Map<String, Object> param) {
         String taxNo = (String) param.get("salertaxno");
         // 联全票通不做登录校验
         if (EnterpriseHelper.isLqptChannel(taxNo)) {
@@ -579,7 +579,7 @@ public class AllEleServiceHelper {
                 AllEleInterfaceTypeEnum.LOGIN_CHECK, (String) param.get("account"));
         if (!loginInfo.getSuccess()) {
             String description = loginInfo.getDescription();
-            than.getView().showErrorNotification(StringUtils.isBlank(description) ? ResManager.loadKDString("登录失败", "AllEleServiceHelper_24", "imc-bdm-common", new Object[0]) : description);
+            plugin.getView().showErrorNotification(StringUtils.isBlank(description) ? ResManager.loadKDString("登录失败", "AllEleServiceHelper_24", "imc-bdm-common", new Object[0]) : description);
             return true;
         } else {
             AllEleLoginResponseDTO data = loginInfo.getData();
@@ -590,7 +590,7 @@ public class AllEleServiceHelper {
                 map.put("taxNo", param.get("salertaxno"));
                 map.put("longLinkName", loginInfo.getData().getLongLinkName());
                 map.put("loginWebUrls", loginInfo.getData().getLoginWebUrl());
-                ViewUtil.openDialog(than, map, BDM_TAX_LOGIN, BDM_TAX_LOGIN);
+                ViewUtil.openDialog(plugin, map, BDM_TAX_LOGIN, BDM_TAX_LOGIN);
                 return true;
             }
             return false;

@@ -746,8 +746,8 @@ public class BotpHelper {
 	public static boolean needReCalAmount() {
 		String botpConfig = ImcConfigUtil.getValue("sim_botp_config", "sim_ar_push_recal");
 		if (StringUtils.isBlank(botpConfig)) {
-			boolean greaterThan527 = isGreaterThan518();
-			botpConfig = greaterThan527 ? "1" : "0";
+			boolean greaterThan518 = isGreaterThan518();
+			botpConfig = greaterThan518 ? "1" : "0";
 			QFilter filter = new QFilter("config_type", "=", "sim_botp_config").and("config_key", "=",
 					"sim_ar_push_recal");
 			if (!QueryServiceHelper.exists("invsm_param_configuration", filter.toArray())) {
@@ -1148,14 +1148,14 @@ public class BotpHelper {
      * 校验作废或红冲涉及的应收核销数据
      *
      * @param redInfos
-     * @param opertae  ISSUE_RED_NORMAL、ISSUE_RED_INFO、ISSUE_RED_CONFIRM、CANCEL_INVOICE
+     * @param operation  ISSUE_RED_NORMAL、ISSUE_RED_INFO、ISSUE_RED_CONFIRM、CANCEL_INVOICE
      * @return
      */
-    public static JSONObject cancelOrRedArInvoice(DynamicObject[] redInfos, CancelRedEum opertae) {
+    public static JSONObject cancelOrRedArInvoice(DynamicObject[] redInfos, CancelRedEum operation) {
         LOGGER.info("cancelOrRedArInvoicePk:" + redInfos[0].getPkValue());
         List<Long> needConfirms = new ArrayList<>();
         Set<Long> billPks = new HashSet<>();
-        switch (opertae) {
+        switch (operation) {
             case ISSUE_RED_NORMAL:
                 billPks = canRedArInvoice(redInfos, needConfirms);
                 break;

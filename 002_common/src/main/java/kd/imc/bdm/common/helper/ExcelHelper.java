@@ -195,13 +195,13 @@ public class ExcelHelper {
 		return list;
 	}
 
-	private static RowValue getRowValue(Row headRow, Map<Integer, FileField> fieldConfigMap, Map<String, String> errMap) {
+	private static RowValue getRowValue(Row excelRow, Map<Integer, FileField> fieldConfigMap, Map<String, String> errMap) {
 		RowValue rowValue = new RowValue();
-		rowValue.setRowIndex(headRow.getRowNum());
-		rowValue.setSheetName(headRow.getSheet().getSheetName());
+		rowValue.setRowIndex(excelRow.getRowNum());
+		rowValue.setSheetName(excelRow.getSheet().getSheetName());
 
 		List<CellValue> cellList = new ArrayList<>(32);
-		Iterator<Cell> cellIt = headRow.cellIterator();
+		Iterator<Cell> cellIt = excelRow.cellIterator();
 		boolean rowRight = true;
 		StringBuilder rowError = new StringBuilder();
 		while (cellIt.hasNext()) {
@@ -210,7 +210,7 @@ public class ExcelHelper {
 				continue;
 			}
 			String cellVal = getStringValueFromCell(cell);
-			CellValue cellValue = new CellValue(headRow.getRowNum(), cell.getColumnIndex(), cellVal);
+			CellValue cellValue = new CellValue(excelRow.getRowNum(), cell.getColumnIndex(), cellVal);
 			FileField config = fieldConfigMap.get(cell.getColumnIndex());
 
 			if (config == null) {
@@ -235,7 +235,7 @@ public class ExcelHelper {
 					right = false;
 					sb.append(String.format("%s长度不能大于%d" + (config.getGbkLength() ? ",一个汉字占两个字节" : ""),
 							config.getFieldName(), config.getMaxLength()));
-					setErrorMessage(headRow, config, String.format("%s长度不能大于%d" + (config.getGbkLength() ? ",一个汉字占两个字节" : ""),//长度错误提示
+					setErrorMessage(excelRow, config, String.format("%s长度不能大于%d" + (config.getGbkLength() ? ",一个汉字占两个字节" : ""),//长度错误提示
 							config.getFieldName(), config.getMaxLength()), errMap);
 				}
 			}
@@ -246,7 +246,7 @@ public class ExcelHelper {
 					}
 					right = false;
 					sb.append(StringUtils.isNotBlank(config.getRegexErrorMsg()) ? config.getRegexErrorMsg() : "数据格式错误");
-					setErrorMessage(headRow, config, StringUtils.isNotBlank(config.getRegexErrorMsg()) ? config.getRegexErrorMsg()
+					setErrorMessage(excelRow, config, StringUtils.isNotBlank(config.getRegexErrorMsg()) ? config.getRegexErrorMsg()
 							: "数据格式错误", errMap);
 				}
 			}
@@ -258,7 +258,7 @@ public class ExcelHelper {
 					}
 					right = false;
 					sb.append(String.format("%s内容填写错误", config.getFieldName()));
-					setErrorMessage(headRow, config, String.format("%s内容填写错误", config.getFieldName()), errMap);
+					setErrorMessage(excelRow, config, String.format("%s内容填写错误", config.getFieldName()), errMap);
 				}
 			}
 
@@ -274,8 +274,8 @@ public class ExcelHelper {
 			rowValue.setErrorMsg(rowError.toString());
 			rowValue.setRight(rowRight);
 			// 在此行最后一个单元格后创建一个新单元格，写入错误信息
-			short lastCell = headRow.getLastCellNum();
-			final Cell newCell = headRow.createCell(lastCell);
+			short lastCell = excelRow.getLastCellNum();
+			final Cell newCell = excelRow.createCell(lastCell);
 			newCell.setCellValue(rowError.toString());
 		}
 

@@ -99,8 +99,8 @@ public class AwsFpyService {
 
         try {
             // 请求
-            String jsostrnRet = HttpUtil.doPostJson(url, proxy, null, body);
-            return JSONObject.parseObject(jsostrnRet);
+            String response = HttpUtil.doPostJson(url, proxy, null, body);
+            return JSONObject.parseObject(response);
         } catch (Exception e) {
             LOGGER.error("postAppJson-Exception:", e);
             return null;

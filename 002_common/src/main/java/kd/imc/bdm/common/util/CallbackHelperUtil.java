@@ -936,8 +936,8 @@ public class CallbackHelperUtil {
                 if (StringUtils.isBlank(failReason)) {
                     continue;
                 }
-                Pattern bankNameCompile = Pattern.compile('^' + failReason + '$');
-                Matcher matcher = bankNameCompile.matcher(fail);
+                Pattern failReasonPattern = Pattern.compile('^' + failReason + '$');
+                Matcher matcher = failReasonPattern.matcher(fail);
                 if (matcher.find()) {
                     if (LOGGER.isInfoEnabled()) {
                         LOGGER.info(String.format("匹配失败自动重开成功，组织id是[%s]，流水号是[%s]，失败原因是[%s]", orgId, orderNo, result));

@@ -64,7 +64,7 @@ public class MaterialInfoUtil {
     /**
      * 费用项目编码&名称 key=》商品集合
      */
-    private Map<String, Set<DynamicObject>> expenseItemlMap;
+    private Map<String, Set<DynamicObject>> expenseItemMap;
 
     /**
      * 获取 品名和编码匹配的商品信息
@@ -153,7 +153,7 @@ public class MaterialInfoUtil {
         this.materialTypeNameMap = Maps.newLinkedHashMapWithExpectedSize(10);
         this.materialTypeMap = Maps.newLinkedHashMapWithExpectedSize(10);
         this.materialTypeCodeMap = Maps.newLinkedHashMapWithExpectedSize(10);
-        this.expenseItemlMap = Maps.newLinkedHashMapWithExpectedSize(initializeSize);
+        this.expenseItemMap = Maps.newLinkedHashMapWithExpectedSize(initializeSize);
     }
 
     /**
@@ -275,13 +275,13 @@ public class MaterialInfoUtil {
             String name = goodsItem.getString("expenseitem".concat(".name"));
             String key = code + "&" + name;
             Set<DynamicObject> expenseItemGoodsInfo;
-            if (!miUtil.expenseItemlMap.containsKey(key)) {
+            if (!miUtil.expenseItemMap.containsKey(key)) {
                 expenseItemGoodsInfo = Sets.newHashSet();
             } else {
-                expenseItemGoodsInfo = miUtil.expenseItemlMap.get(key);
+                expenseItemGoodsInfo = miUtil.expenseItemMap.get(key);
             }
             expenseItemGoodsInfo.add(good);
-            miUtil.expenseItemlMap.put(key, expenseItemGoodsInfo);
+            miUtil.expenseItemMap.put(key, expenseItemGoodsInfo);
         }
     }
 
@@ -295,7 +295,7 @@ public class MaterialInfoUtil {
             LOGGER.info("费用项目名称或者编码为空，不进行匹配");
             return Sets.newHashSetWithExpectedSize(0);
         }
-        Set<DynamicObject> set = miUtil.expenseItemlMap.get(code + "&" + name);
+        Set<DynamicObject> set = miUtil.expenseItemMap.get(code + "&" + name);
         return set != null ? set : Sets.newHashSet();
     }
 

@@ -364,8 +364,8 @@ public class SendMsgEmailService {
             QFilter filter1 = new QFilter("id", "=", invoicePkValue);
             //按模板的过滤条件匹配发票
             filter1.and(SchemeHelper.getQFilerByTag(filterTag, "sim_vatinvoice"));
-            DynamicObject invoiceId = BusinessDataServiceHelper.loadSingle("sim_vatinvoice", "id", filter1.toArray());
-            if (null != invoiceId) {
+            DynamicObject matchedInvoice = BusinessDataServiceHelper.loadSingle("sim_vatinvoice", "id", filter1.toArray());
+            if (null != matchedInvoice) {
                 return smsSetting.getString("dxnrid");
             }
         }

@@ -134,9 +134,9 @@ public class CallBackLogHelper {
         QFilter qFilter;
         if (CallbackHelperUtil.isFromArIssueBill(businessSystemCode)) {
             // 应收单开票场景
-            String batchLong = StringUtils.isNotBlank(batchNoFromRedMatchBill) ? batchNoFromRedMatchBill
+            String batchBelong = StringUtils.isNotBlank(batchNoFromRedMatchBill) ? batchNoFromRedMatchBill
                 : invObj.getString("batchbelong");
-            qFilter = new QFilter("callbackbillno", "=", batchLong);
+            qFilter = new QFilter("callbackbillno", "=", batchBelong);
             if (StringUtils.isNotEmpty(businessType)) {
                 qFilter.and("business_type", "=", businessType);
             }
@@ -201,7 +201,7 @@ public class CallBackLogHelper {
     }
 
     public static DynamicObject createCallBackObj(DynamicObject invoice, String systemSource, String issueType, String url,
-        String batchLong, boolean callbackResult) {
+        String batchBelong, boolean callbackResult) {
         return null;
     }
 
