@@ -43,14 +43,12 @@ public class RedConfirmHelper {
      * @return QFilter
      */
     public static QFilter getApplicantFilter() {
-        QFilter filter = new QFilter("applicant", "=", "2");
-        return filter;
+        return new QFilter("applicant", "=", "2");
     }
 
 
     public static QFilter getBillUsedFilter() {
-        QFilter filter = new QFilter("source", "not in", new String[]{"5", "10"});
-        return filter;
+        return new QFilter("source", "not in", new String[]{"5", "10"});
     }
 
     /**

@@ -54,7 +54,7 @@ public class RelationHelper {
                 array = getRelationsByTBillId(redConfirm.getPkValue());
             }
         } else if (isNotRedInfoInvoice(invoice)) {
-            array = BusinessDataServiceHelper.load("sim_bill_inv_relation", "id,sbillid,sdetailid,tbillid,tdetailid,amount,tax,num,sbillno,ttable",
+            array = BusinessDataServiceHelper.load("sim_bill_inv_relation", SIM_BILL_RELATION_FIELDS,
                 new QFilter("tbillid", "=", invoice.getPkValue()).and("isdelete", "!=", "Y").toArray());
         } else {
             DynamicObject redInfoByInvoice = getRedInfoByInvoice(invoice);
@@ -516,8 +516,7 @@ public class RelationHelper {
         if (relations.length == 0) {
             return new HashSet<>();
         }
-        Set<Long> tPks = Arrays.stream(relations).map(o -> o.getLong("tbillid")).collect(Collectors.toSet());
-        return tPks;
+        return Arrays.stream(relations).map(o -> o.getLong("tbillid")).collect(Collectors.toSet());
     }
 
     /**

@@ -244,7 +244,7 @@ public class HttpUtil {
             setConfigHeader(post);
             logger.info("HttpUtil headers " + SerializationUtils.toJsonString(headers));
             post.setEntity(httpEntity);
-            response = (CloseableHttpResponse) connection.execute(post);
+            response = connection.execute(post);
             HttpEntity entity = response.getEntity();
 
             if ("gzip".equals(ImcConfigUtil.getValue("bdm_lqpt", "gzip"))) {

@@ -382,9 +382,8 @@ public class MaterialInfoUtil {
                 qFilter.and(filter);
             }
         }
-        DynamicObject[] units = BusinessDataServiceHelper.load("bd_multimeasureunit",
+        return BusinessDataServiceHelper.load("bd_multimeasureunit",
                 "id,materialid,measureunitid,denominator,numerator", qFilter.toArray(), "integerfield");
-        return units;
     }
 
 

@@ -559,15 +559,13 @@ public class SendMsgEmailService {
         //全电发票且非全电纸票时按邮件链接格式展示 URL
         if (InvoiceUtils.isAllEInvoice(invoice.getString("invoicetype")) && !AllEleAuthHelper.isElePaper(invoice.get("iselepaper"))) {
             String template = emailObject.getString("mailtempoption");
-            String mailLinkFormat;
             if (!MailSettingConstant.MailTempOption.DEFAULT_STYLE.getValue().equals(template)) {
                 return null;
             }
             if (!DynamicObjectUtil.checkDynamicObjectHasField(emailObject, "maillinkformat")) {
                 return null;
             }
-            mailLinkFormat = emailObject.getString("maillinkformat");
-            return mailLinkFormat;
+            return emailObject.getString("maillinkformat");
         }
         return null;
     }

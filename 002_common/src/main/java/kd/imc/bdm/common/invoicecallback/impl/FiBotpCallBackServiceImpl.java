@@ -370,7 +370,7 @@ public class FiBotpCallBackServiceImpl extends AbstractInvoiceCallBackServiceImp
             BusinessDataServiceHelper.load("invsm_botp_callback_log", PropertieUtil.getAllPropertiesSplitByComma("invsm_botp_callback_log"), new QFilter("invoiceno", "=", mergeKey).toArray());
         if (array.length == 0) {
             String value = ImcConfigUtil.getValue(CacheKeyEnum.SIM_CALL_BACK_AR_BILL_FROM_BILL_INV_RELATION);
-            if("2".equals(value)){
+            if(QUERY_RELATION_WAY_SMART.equals(value)){
                 return new ArrayList<>();
             }
             throw new KDBizException(ResManager.loadKDString("没有查询到开票申请单记录的已开关系", "FiBotpCallBackServiceImpl_16", "imc-bdm-common"));
@@ -610,7 +610,7 @@ public class FiBotpCallBackServiceImpl extends AbstractInvoiceCallBackServiceImp
 
     private boolean isQueryFromBillInvRelation(DynamicObject invoice) {
             String systemSource = invoice.getString("systemsource");
-            if("1".equals(ImcConfigUtil.getValue(CacheKeyEnum.SIM_CALL_BACK_AR_BILL_FROM_BILL_INV_RELATION))){
+            if(QUERY_RELATION_WAY_BILL_INV_RELATION.equals(ImcConfigUtil.getValue(CacheKeyEnum.SIM_CALL_BACK_AR_BILL_FROM_BILL_INV_RELATION))){
                 return true;
             }
             String invoiceStatus = invoice.getString("invoicestatus");

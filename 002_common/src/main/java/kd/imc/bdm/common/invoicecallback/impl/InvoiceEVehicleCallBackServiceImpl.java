@@ -51,10 +51,8 @@ public class InvoiceEVehicleCallBackServiceImpl extends AbstractInvoiceCallBackS
         VehicleInvoice openDTO =
             DynamicObjectUtil.dynamicObject2Bean(VehicleInvoice.class, evehicleInvoice);
 
-        CallbackResponseVo callbackResponse = SendCallBackHelper.sendCallBackHttpRequest(
+        return SendCallBackHelper.sendCallBackHttpRequest(
             callbackLogVo.getCallbackMessage(), callbackLog, JSONObject.toJSONString(openDTO),
             true, null);
-
-        return callbackResponse;
     }
 }

@@ -153,8 +153,7 @@ public class IsmcToken {
                 throw new MsgException(String.format(ResManager.loadKDString("获取税控系统云app_token失败：%s", "IsmcToken_8", "imc-bdm-common"), json.getString("errorMsg")));
             }
             JSONObject respData = json.getJSONObject("data");
-            String app_token = respData.getString("app_token");
-            return app_token;
+            return respData.getString("app_token");
         } catch (IOException e) {
             throw new MsgException(e, String.format(ResManager.loadKDString("获取税控系统云app_token异常:%s", "IsmcToken_9", "imc-bdm-common"), e.getMessage()));
         }
