@@ -65,14 +65,14 @@ public enum CollectApiRequestEnum {
 	}
 
 	public static Class getClazzByType(String type) {
-		Class name = null;
+		Class clazz = null;
 		for (CollectApiRequestEnum entity : CollectApiRequestEnum.values()) {
 			if (entity.getType().equals(type)) {
-				name = entity.getClazz();
+				clazz = entity.getClazz();
 				break;
 			}
 		}
-		return name;
+		return clazz;
 	}
 	
 }

@@ -67,14 +67,14 @@ public enum DeductApiRequestEnum {
 	}
 
 	public static Class getClazzByType(String type) {
-		Class name = null;
+		Class clazz = null;
 		for (DeductApiRequestEnum entity : DeductApiRequestEnum.values()) {
 			if (entity.getType().equals(type)) {
-				name = entity.getClazz();
+				clazz = entity.getClazz();
 				break;
 			}
 		}
-		return name;
+		return clazz;
 	}
 	
 }

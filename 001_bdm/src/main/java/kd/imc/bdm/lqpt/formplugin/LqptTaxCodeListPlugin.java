@@ -32,7 +32,7 @@ public class LqptTaxCodeListPlugin  extends AbstractListPlugin {
         if (baseInfos.size() == 0) {
             return;
         }
-        SpbmAndSlvService taxpayerService = new SpbmAndSlvService();
+        SpbmAndSlvService spbmAndSlvService = new SpbmAndSlvService();
         if (querTaxCode) {
             for (DynamicObject baseInfo : baseInfos) {
                 if (!"1".equals(baseInfo.getString("enterpriserole"))) {
@@ -40,12 +40,12 @@ public class LqptTaxCodeListPlugin  extends AbstractListPlugin {
                 }
                 String nsrsbh = baseInfo.getString("number");
                 //同步商品编码
-                taxpayerService.querySpbmFromLq(nsrsbh);
+                spbmAndSlvService.querySpbmFromLq(nsrsbh);
             }
         } else {
             for (DynamicObject baseInfo : baseInfos) {
                 String nsrsbh = baseInfo.getString("number");
-                taxpayerService.queryLvFromLq(nsrsbh);
+                spbmAndSlvService.queryLvFromLq(nsrsbh);
             }
         }
     }

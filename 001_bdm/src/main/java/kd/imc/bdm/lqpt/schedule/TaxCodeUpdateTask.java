@@ -62,14 +62,14 @@ public class TaxCodeUpdateTask extends AbstractTask {
                 return;
             }
             List<SpbmResponseItem> itemList = new ArrayList<>(5000);
-            SpbmAndSlvService taxpayerService = new SpbmAndSlvService();
+            SpbmAndSlvService spbmAndSlvService = new SpbmAndSlvService();
             List<String> accessTaxNo = epInfoList.stream().filter(epInfo -> "1".equals(epInfo.getString("enterpriserole")))
                     .map(epInfo -> epInfo.getString("number")).distinct().collect(Collectors.toList());
             if (CollectionUtils.isNotEmpty(accessTaxNo)) {
                 DeleteServiceHelper.delete("bdm_lqpt_spbm", new QFilter("nsrsbh", "not in", accessTaxNo).toArray());
                 for (String taxNo : accessTaxNo) {
                     try {
-                        List<SpbmResponseItem> tempItemList = taxpayerService.querySpbmFromLq(taxNo);
+                        List<SpbmResponseItem> tempItemList = spbmAndSlvService.querySpbmFromLq(taxNo);
                         if (CollectionUtils.isNotEmpty(tempItemList)) {
                             itemList = tempItemList;
                         }

@@ -36,7 +36,7 @@ public class TaxpayerQueryTask extends AbstractTask {
             logger.info("纳税人风险/基本信息查询保存，未找到税号");
             return;
         }
-        SpbmAndSlvService taxpayerService = new SpbmAndSlvService();
+        SpbmAndSlvService spbmAndSlvService = new SpbmAndSlvService();
         for (DynamicObject epInfo : epInfoList) {
             String taxNo = epInfo.getString("number");
             if (StringUtils.isBlank(taxNo)) {
@@ -45,7 +45,7 @@ public class TaxpayerQueryTask extends AbstractTask {
             logger.info("同步基本信息{}开始", taxNo);
             queryBaseInfo(taxNo);
             downLoadSxed(taxNo);
-            taxpayerService.queryLvFromLq(taxNo);
+            spbmAndSlvService.queryLvFromLq(taxNo);
             logger.info("同步基本信息{}结束", taxNo);
         }
     }

@@ -107,7 +107,7 @@ public class InvoiceNoService {
                                 .toArray();
                         List<Object> invocieNoList = QueryServiceHelper.queryPrimaryKeys(invoiceno_entity, qFilter, "id", 1);
                         if (CollectionUtils.isEmpty(invocieNoList)) {
-                            spitInvoiceNo(nsrsbh, year);
+                            splitInvoiceNo(nsrsbh, year);
                             invocieNoList = QueryServiceHelper.queryPrimaryKeys(invoiceno_entity, qFilter, "id", 1);
                         }
                         if (CollectionUtils.isNotEmpty(invocieNoList)) {
@@ -170,7 +170,7 @@ public class InvoiceNoService {
         DeleteServiceHelper.delete(mainEntityType, new Object[]{invoiceNo});
     }
 
-    private void spitInvoiceNo(String nsrsbh, String yy) {
+    private void splitInvoiceNo(String nsrsbh, String yy) {
         QFilter[] qFilter = new QFilter("nsrsbh", "=", nsrsbh)
                 .and("year", "=", yy)
                 .and("sysl", ">", 0)

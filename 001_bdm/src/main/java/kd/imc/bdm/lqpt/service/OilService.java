@@ -61,15 +61,15 @@ public class OilService {
 
             for(OilSpbmItem item : itemList){
 
-                DynamicObject slObject = BusinessDataServiceHelper.newDynamicObject("bdm_lqpt_spbm");
-                slObject.set("nsrsbh", taxNo);
-                slObject.set("create_time", new Date());
-                slObject.set("number", item.getSpbm());
-                slObject.set("name", item.getSpmc());
-                slObject.set("sphfwfljc", item.getSpjc());
-                slObject.set("tdyslxdm","01");
+                DynamicObject spbmObject = BusinessDataServiceHelper.newDynamicObject("bdm_lqpt_spbm");
+                spbmObject.set("nsrsbh", taxNo);
+                spbmObject.set("create_time", new Date());
+                spbmObject.set("number", item.getSpbm());
+                spbmObject.set("name", item.getSpmc());
+                spbmObject.set("sphfwfljc", item.getSpjc());
+                spbmObject.set("tdyslxdm","01");
 
-                array[count++] = slObject;
+                array[count++] = spbmObject;
 
                 SpbmResponseItem spbmitem = new SpbmResponseItem();
                 spbmitem.setTdyslxdm("01");
@@ -152,9 +152,9 @@ public class OilService {
         if (!response.success()) {
             return response;
         }
-        OilStockQueryResponse oilSpbmResponse = (OilStockQueryResponse)response.getData();
+        OilStockQueryResponse stockResponse = (OilStockQueryResponse)response.getData();
 
-        List<OilStockQueryResult> resultList = oilSpbmResponse.getResultList();
+        List<OilStockQueryResult> resultList = stockResponse.getResultList();
         List<DynamicObject> list = new ArrayList<>(resultList.size());
         for (OilStockQueryResult item : resultList) {
             DynamicObject obj = BusinessDataServiceHelper.newDynamicObject("bdm_lqpt_oilstock");
@@ -268,8 +268,8 @@ public class OilService {
                 request.setPtbh(config.getJrdwptbh());
 
                 String uuid = UUID.randomUUID();
-                String yeslsh = config.getSydwptbh() + config.getJrdwptbh() + (uuid + uuid).substring(0, 32);
-                request.setYwlsh(yeslsh);
+                String ywlsh = config.getSydwptbh() + config.getJrdwptbh() + (uuid + uuid).substring(0, 32);
+                request.setYwlsh(ywlsh);
 
                 LqptResponse response = service.send(request);
                 if (response.success()) {

@@ -40,7 +40,7 @@ import org.apache.http.entity.StringEntity;
  */
 public class LqptSandboxTestCaseOp extends AbstractOperationServicePlugIn {
 
-    private static final Log logger = LogFactory.getLog(LqptSandboxControlPlugin.class);
+    private static final Log logger = LogFactory.getLog(LqptSandboxTestCaseOp.class);
 
 
     @Override

@@ -60,7 +60,7 @@ public class DownLoadXmlScheduleService {
         boolean stepFlag = false;
         LqptService lqptService = new LqptService();
         if(step1.equals(step)){
-            InvoiceXmlDownloadRequest request = (InvoiceXmlDownloadRequest)JSONObject
+            InvoiceXmlDownloadRequest request = JSONObject
                     .toJavaObject(json, InvoiceXmlDownloadRequest.class);
             LqptResponse response = lqptService.send(request);
             if(response.success()){
@@ -103,8 +103,8 @@ public class DownLoadXmlScheduleService {
                         }
                         if ("1".equals(item.getCljg())) {
                             String base64 = item.getSjl();
-                            byte[] retStr = Base64.decodeBase64(base64);
-                            Map<String, byte[]> map = decompress(retStr);
+                            byte[] zipBytes = Base64.decodeBase64(base64);
+                            Map<String, byte[]> map = decompress(zipBytes);
                             if (map == null) {
                                 map = new HashMap<String, byte[]>();
                             }
