@@ -139,8 +139,8 @@ public class LqptSandboxPlugin extends AbstractFormPlugin {
 			OperationResult operationResult = afterDoOperationEventArgs.getOperationResult();
 			if (operationResult.isSuccess()) {
 				int selectRow = entryGrid.getSelectRows()[0];
-				DynamicObject sandbox = (DynamicObject) getModel().getDataEntity(true);
-				DynamicObject item = (DynamicObject) sandbox.getDynamicObjectCollection("items").get(selectRow);
+				DynamicObject sandbox = getModel().getDataEntity(true);
+				DynamicObject item = sandbox.getDynamicObjectCollection("items").get(selectRow);
 				if (!Objects.equal("成功", item.getString("caseresult"))) {
 					this.getView().showTipNotification("请先测试成功再进行下载结果。");
 					return;

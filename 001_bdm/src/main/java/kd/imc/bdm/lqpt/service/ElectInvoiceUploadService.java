@@ -201,8 +201,7 @@ public class ElectInvoiceUploadService {
                     stockMap.put(item.getSphfwssflhbbm(), sl.add(total));
                 }
             }
-            LqptResponse response = service.checkStock(request.getNsrsbh(), stockMap);
-            return response;
+            return service.checkStock(request.getNsrsbh(), stockMap);
         }
 
         return new LqptResponse("0000", "");

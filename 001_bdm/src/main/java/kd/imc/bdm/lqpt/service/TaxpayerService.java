@@ -19,6 +19,7 @@ import kd.bos.servicehelper.QueryServiceHelper;
 import kd.bos.servicehelper.operation.SaveServiceHelper;
 import kd.imc.bdm.common.util.ImcConfigUtil;
 import kd.imc.bdm.lqpt.constant.LqptErrorCode;
+import kd.imc.bdm.lqpt.constant.TaxPayerConstant;
 import kd.imc.bdm.lqpt.model.LqEpConfig;
 import kd.imc.bdm.lqpt.model.request.base.TaxpayerBaseRequest;
 import kd.imc.bdm.lqpt.model.request.base.TaxpayerRiskRequest;
@@ -91,10 +92,10 @@ public class TaxpayerService {
             LOGGER.error("查询下载授信额度报错" + e.getMessage(), e);
         }
 
-        SpbmAndSlvService taxpayerService = new SpbmAndSlvService();
-        taxpayerService.queryLvFromLq(taxNo);
+        SpbmAndSlvService spbmAndSlvService = new SpbmAndSlvService();
+        spbmAndSlvService.queryLvFromLq(taxNo);
         if ("1".equals(enterpriseRole)) {
-            taxpayerService.querySpbmFromLq(taxNo);
+            spbmAndSlvService.querySpbmFromLq(taxNo);
         }
     }
 
@@ -204,15 +205,15 @@ public class TaxpayerService {
             String nsryjjb = epBaseInfo.getString("nsryjjb");
             String fxnasrbz = epBaseInfo.getString("fxnasrbz");
             //风险纳税人类型不能为01
-            if ("01".equals(fxnsrlx)) {
+            if (TaxPayerConstant.TYPE_I.equals(fxnsrlx)) {
                 throw new KDBizException(LqptErrorCode.RISK_TAXPAYER_I);
             }
             //纳税人预警级别不能为01
-            if ("01".equals(nsryjjb)) {
+            if (TaxPayerConstant.WARN_LEVEL_RED.equals(nsryjjb)) {
                 throw new KDBizException(LqptErrorCode.RISK_TAXPAYER_REDLEVEL);
             }
             //风险纳税人标志不能为Y
-            if ("Y".equals(fxnasrbz)) {
+            if (TaxPayerConstant.MARK_Y.equals(fxnasrbz)) {
                 throw new KDBizException(LqptErrorCode.RISK_TAXPAYER_Y);
             }
 
@@ -232,7 +233,7 @@ public class TaxpayerService {
 
                 String nsrztdm = epInfo.getString("nsrztdm");
                 //纳税人状态代码为"09"时视为非正常
-                if (!"03".equals(nsrztdm) && "09".equals(nsrztdm)) {
+                if (!TaxPayerConstant.STATUS_NORMAL.equals(nsrztdm) && TaxPayerConstant.STATUS_INSPECT.equals(nsrztdm)) {
                     throw new KDBizException(LqptErrorCode.RISK_TAXPAYER_UNNORMAL);
                 }
             }

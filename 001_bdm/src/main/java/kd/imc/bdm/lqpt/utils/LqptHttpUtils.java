@@ -54,7 +54,6 @@ public class LqptHttpUtils {
             httpClientBuilder.setProxy(httpHost);
         }
 
-        CloseableHttpClient httpClient = httpClientBuilder.build();
-        return httpClient;
+        return httpClientBuilder.build();
     }
 }

@@ -153,7 +153,7 @@ public class LqptAbilityService {
             JSONObject resultJson = JSONObject.parseObject(result);
             String httpStatusCode = resultJson.getString("httpStatusCode");
             if (!"200".equals(httpStatusCode)) {
-                responseObject.setErrcode("69" + httpStatusCode);
+                responseObject.setErrcode(LqptErrorCode.LQ_ERROR_START + httpStatusCode);
                 responseObject.setDescription(resultJson.getString("body"));
                 if (StringUtils.isNotBlank(httpStatusCode) && BUSNESS_FAIL_CODE.containsKey(httpStatusCode)) {
                     responseObject.setBusinessFail(true);
@@ -165,7 +165,7 @@ public class LqptAbilityService {
             JSONObject error = Response.getJSONObject("Error");
             if (error != null && !error.isEmpty()) {
                 responseObject.setBusinessFail(true);
-                responseObject.setErrcode("69" + error.getString("Code"));
+                responseObject.setErrcode(LqptErrorCode.LQ_ERROR_START + error.getString("Code"));
                 responseObject.setDescription(ResManager.loadKDString("乐企返回错误，错误信息[%s]", "LqptAbilityService_1", "imc-bdm-lqpt", error.getString("Message")));
                 return responseObject;
             }
@@ -179,7 +179,7 @@ public class LqptAbilityService {
                 responseObject.setErrcode("0000");
             } else {
                 responseObject.setBusinessFail(true);
-                responseObject.setErrcode("69" + returncode);
+                responseObject.setErrcode(LqptErrorCode.LQ_ERROR_START + returncode);
             }
 
             responseObject.setData(this.parseResult(dataJsonObject));

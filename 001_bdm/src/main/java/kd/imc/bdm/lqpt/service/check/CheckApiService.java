@@ -33,8 +33,7 @@ public class CheckApiService {
 		try {
 			validateParam(param);
 			LqptService service = new LqptService();
-			LqptResponse response = new LqptResponse();
-			response = service.send(request);
+			LqptResponse response = service.send(request);
             if (!response.getErrcode().equals("0000")) {
                 return null;
             }
