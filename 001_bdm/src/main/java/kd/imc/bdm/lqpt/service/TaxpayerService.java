@@ -230,12 +230,12 @@ public class TaxpayerService {
                 if (epInfo == null) {
                     throw new KDBizException(LqptErrorCode.BASE_EMPTY);
                 }
+            }
 
-                String nsrztdm = epInfo.getString("nsrztdm");
-                //纳税人状态代码为"09"时视为非正常
-                if (!TaxPayerConstant.STATUS_NORMAL.equals(nsrztdm) && TaxPayerConstant.STATUS_INSPECT.equals(nsrztdm)) {
-                    throw new KDBizException(LqptErrorCode.RISK_TAXPAYER_UNNORMAL);
-                }
+            String nsrztdm = epInfo.getString("nsrztdm");
+            //纳税人状态代码为"09"时视为非正常
+            if (!TaxPayerConstant.STATUS_NORMAL.equals(nsrztdm) && TaxPayerConstant.STATUS_INSPECT.equals(nsrztdm)) {
+                throw new KDBizException(LqptErrorCode.RISK_TAXPAYER_UNNORMAL);
             }
             //没有获取到任何异常信息，那么返回企业的基本信息
             return epInfo;

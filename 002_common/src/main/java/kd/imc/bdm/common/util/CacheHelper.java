@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 
 import kd.bos.cache.CacheFactory;
 import kd.bos.cache.DistributeSessionlessCache;
+import kd.bos.dlock.DLock;
 
 /**
  * 分布式缓存工具
@@ -43,28 +44,34 @@ public class CacheHelper {
     /**
      * 从列表左侧放入
      */
-    public static synchronized void lpush(String key, String value) {
-        JSONArray list = getList(key);
-        list.add(0, value);
-        getCache().put(key, list.toJSONString(), DEFAULT_TIMEOUT);
+    public static void lpush(String key, String value) {
+        try (DLock lock = DLock.create(REGION + "_list_" + key)) {
+            lock.lock();
+            JSONArray list = getList(key);
+            list.add(0, value);
+            getCache().put(key, list.toJSONString(), DEFAULT_TIMEOUT);
+        }
     }
 
     /**
      * 从列表右侧取出，列表为空返回 null
      */
-    public static synchronized String rpop(String key) {
-        JSONArray list = getList(key);
-        if (list.isEmpty()) {
-            return null;
+    public static String rpop(String key) {
+        try (DLock lock = DLock.create(REGION + "_list_" + key)) {
+            lock.lock();
+            JSONArray list = getList(key);
+            if (list.isEmpty()) {
+                return null;
+            }
+            String value = list.getString(list.size() - 1);
+            list.remove(list.size() - 1);
+            if (list.isEmpty()) {
+                getCache().remove(key);
+            } else {
+                getCache().put(key, list.toJSONString(), DEFAULT_TIMEOUT);
+            }
+            return value;
         }
-        String value = list.getString(list.size() - 1);
-        list.remove(list.size() - 1);
-        if (list.isEmpty()) {
-            getCache().remove(key);
-        } else {
-            getCache().put(key, list.toJSONString(), DEFAULT_TIMEOUT);
-        }
-        return value;
     }
 
     private static JSONArray getList(String key) {
